@@ -1,0 +1,335 @@
+package com.zentanix.resume.master.activity.resume
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.zentanix.resume.master.R
+import com.zentanix.resume.master.ResourceIds
+import com.zentanix.resume.master.adapter.OrderAdapter
+import com.zentanix.resume.master.entity.ExperienceModel
+import com.zentanix.resume.master.utils.ThisUtils
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import f.c.a.b.b
+import f.c.a.b.f_2
+import f.c.a.b.m.d_2
+import org.litepal.LitePal
+
+/**
+ * Edits the work-experience entries of one resume; a selected tab shows the entry at the same
+ * index in experienceModels.
+ */
+class ResumeExperienceActivity : ResumeFormActivity() {
+    private val experienceModels = ArrayList<ExperienceModel>()
+    private lateinit var orderAdapter: OrderAdapter
+    private var resumeId: Long = 0
+    private var typePicker: f_2? = null
+    private var startTimePicker: b? = null
+    private var endTimePicker: b? = null
+    private var onJobPicker: f_2? = null
+    override fun getLayoutId(): Int {
+        return R.layout.activity_resume_experience
+    }
+
+    override fun onInputContentResult(content: String) {
+        super.onInputContentResult(content)
+        // The result goes to whichever entry is selected when it returns; the target view decides
+        // the field, and a view matching none is ignored.
+        val model = experienceModels[orderAdapter.baseCheckPosition]
+        val textView = targetTextView
+        if (textView == findViewById<TextView>(ResourceIds.tv_company)) {
+            model.company = content
+        } else if (textView == findViewById<TextView>(ResourceIds.tv_job_title)) {
+            model.jobTitle = content
+        } else if (textView == findViewById<TextView>(ResourceIds.tv_content)) {
+            model.content = content
+        }
+    }
+
+    override fun init() {
+        super.init()
+        val topBar = findViewById<QMUITopBarLayout>(ResourceIds.top_bar)
+        topBar.w("工作经历")
+        topBar.p()
+            .setOnClickListener { v: View? -> finish() }
+        topBar.u(R.mipmap.ic_save, R.id.top_bar_right_image)
+            .setOnClickListener { v: View? ->
+                val builder =
+                    com.qmuiteam.qmui.widget.dialog.b.a(
+                        context
+                    )
+                builder.u("温馨提示")
+                builder.B("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
+                // Saving runs only from this button, after the dialog is dismissed.
+                builder.c("确定") { dialog, index ->
+                    dialog.dismiss()
+                    saveExperiences()
+                }
+                builder.v()
+            }
+        // Entries must be loaded before the recycler is set up, since the tab count is grown there
+        // to experienceModels.size.
+        loadExperiences()
+        initOrderRecycler()
+        initInputRows()
+        initPickerRows()
+        attachContainer(findViewById<FrameLayout>(ResourceIds.fl_container))
+    }
+
+    private fun initInputRows() {
+        findViewById<View>(ResourceIds.ll_company).setOnClickListener { v: View? ->
+            launchInputContent(
+                "公司",
+                findViewById(ResourceIds.tv_company)
+            )
+        }
+        findViewById<View>(ResourceIds.ll_job_title).setOnClickListener { v: View? ->
+            launchInputContent(
+                "职位名称",
+                findViewById(ResourceIds.tv_job_title)
+            )
+        }
+        findViewById<View>(ResourceIds.ll_content).setOnClickListener { v: View? ->
+            launchInputContent(
+                "工作内容",
+                findViewById(ResourceIds.tv_content),
+                hintText = "*换行可以分行显示",
+                singleLine = false
+            )
+        }
+    }
+
+    private fun initPickerRows() {
+        // 类型
+        findViewById<LinearLayout>(ResourceIds.ll_type).setOnClickListener {
+            // Pickers are built on the first tap and reused; the isShowing check keeps a repeated
+            // tap from showing one twice.
+            if (typePicker == null) {
+                // The callback reads baseCheckPosition when a choice is made, so it updates the
+                // entry selected at that moment, not when the picker was built.
+                typePicker = ThisUtils.loadOptionPicker(
+                    activity,
+                    "工作类型",
+                    listOf("不填写", "全职", "兼职")
+                ) { index, _ ->
+                    experienceModels[orderAdapter.baseCheckPosition].type = typePicker!!.I().t(index)
+                    findViewById<TextView>(ResourceIds.tv_type).text =
+                        experienceModels[orderAdapter.baseCheckPosition].type
+                }
+            }
+            if (!typePicker!!.isShowing) {
+                typePicker!!.L(
+                    findViewById<TextView>(ResourceIds.tv_type).text.toString()
+                )
+                typePicker!!.show()
+            }
+        }
+        // 开始时间
+        findViewById<LinearLayout>(ResourceIds.ll_start_time).setOnClickListener {
+            if (startTimePicker == null) {
+                val today = d_2.j()
+                // Dates are stored as "year.month" with no zero padding, e.g. 2021 and 3 give
+                // "2021.3".
+                startTimePicker = ThisUtils.loadDatePicker(
+                    activity,
+                    "入职时间",
+                    1,
+                    d_2.g(today.c() - 100, today.b(), today.a()),
+                    today
+                ) { year, month, _ ->
+                    experienceModels[orderAdapter.baseCheckPosition].startTime =
+                        "$year.$month"
+                    findViewById<TextView>(ResourceIds.tv_start_time).text =
+                        experienceModels[orderAdapter.baseCheckPosition].startTime
+                }
+            }
+            if (!startTimePicker!!.isShowing) {
+                val currentModel = experienceModels[orderAdapter.baseCheckPosition]
+                // A stored "2021.3" is split on the dot and preset as day 1 of that month; an
+                // empty value presets today.
+                if (currentModel.startTime.isNotEmpty()) {
+                    val array = currentModel.startTime.split(".")
+                    startTimePicker!!.H()
+                        .setDefaultValue(
+                            d_2.g(
+                                Integer.valueOf(
+                                    array[0]
+                                ), Integer.valueOf(array[1]), 1
+                            )
+                        )
+                } else {
+                    startTimePicker!!.H()
+                        .setDefaultValue(d_2.j())
+                }
+                startTimePicker!!.show()
+            }
+        }
+        // 在职情况
+        findViewById<LinearLayout>(ResourceIds.ll_on_job).setOnClickListener {
+            if (onJobPicker == null) {
+                onJobPicker = ThisUtils.loadOptionPicker(
+                    activity,
+                    "是否还在职",
+                    listOf("是", "否")
+                ) { index, _ ->
+                    experienceModels[orderAdapter.baseCheckPosition].onJob =
+                        onJobPicker!!.I().t(index)
+                    findViewById<TextView>(ResourceIds.tv_on_job).text =
+                        experienceModels[orderAdapter.baseCheckPosition].onJob
+                }
+            }
+            if (!onJobPicker!!.isShowing) {
+                onJobPicker!!.L(
+                    findViewById<TextView>(ResourceIds.tv_on_job).text.toString()
+                )
+                onJobPicker!!.show()
+            }
+        }
+        // 结束时间
+        findViewById<LinearLayout>(ResourceIds.ll_end_time).setOnClickListener {
+            if (endTimePicker == null) {
+                val today = d_2.j()
+                endTimePicker = ThisUtils.loadDatePicker(
+                    activity,
+                    "离职时间",
+                    1,
+                    d_2.g(today.c() - 100, today.b(), today.a()),
+                    today
+                ) { year, month, _ ->
+                    experienceModels[orderAdapter.baseCheckPosition].endTime =
+                        "$year.$month"
+                    findViewById<TextView>(ResourceIds.tv_end_time).text =
+                        experienceModels[orderAdapter.baseCheckPosition].endTime
+                }
+            }
+            if (!endTimePicker!!.isShowing) {
+                val currentModel = experienceModels[orderAdapter.baseCheckPosition]
+                if (currentModel.endTime.isNotEmpty()) {
+                    val array = currentModel.endTime.split(".")
+                    endTimePicker!!.H()
+                        .setDefaultValue(
+                            d_2.g(
+                                Integer.valueOf(
+                                    array[0]
+                                ), Integer.valueOf(array[1]), 1
+                            )
+                        )
+                } else {
+                    endTimePicker!!.H()
+                        .setDefaultValue(d_2.j())
+                }
+                endTimePicker!!.show()
+            }
+        }
+    }
+
+    private fun initOrderRecycler() {
+        orderAdapter = OrderAdapter("工作经历")
+        orderAdapter.Z { _, _, position ->
+            if (position == orderAdapter.itemCount - 1) {
+                orderAdapter.addEntry(position)
+            } else {
+                // Fields are refilled only when selectPosition reports true.
+                if (orderAdapter.selectPosition(position)) {
+                    fillFields(experienceModels[position])
+                }
+            }
+        }
+        // Change animations are turned off below so rebinding a tab on selection does not
+        // cross-fade.
+        findViewById<RecyclerView>(ResourceIds.recycler_order).layoutManager =
+            LinearLayoutManager(
+                context,
+                LinearLayoutManager.HORIZONTAL,
+                false
+            )
+        (findViewById<RecyclerView>(ResourceIds.recycler_order).itemAnimator as SimpleItemAnimator)
+            .supportsChangeAnimations = false
+        findViewById<RecyclerView>(ResourceIds.recycler_order).adapter = orderAdapter
+        // 初始化标签数量
+        if (orderAdapter.itemCount - 1 < experienceModels.size) {
+            // itemCount counts one item beyond the tabs, so entries are added until there is one
+            // tab per model; e.g. itemCount 2 with 4 models adds 1, 2 and 3.
+            for (i in orderAdapter.itemCount - 1 until experienceModels.size) {
+                orderAdapter.addEntry(i)
+            }
+        }
+    }
+
+    private fun saveExperiences() {
+        for (experienceModel in experienceModels) {
+            // Complete entries are inserted while id is 0 and updated otherwise; incomplete ones
+            // are deleted if already stored and simply dropped if not.
+            if (experienceModel.isAllParamsNotEmpty) {
+                // resumeId is set on every save so loadExperiences' resumeId query finds the entry
+                // again.
+                experienceModel.resumeId = resumeId
+                if (experienceModel.id == 0L) {
+                    experienceModel.save()
+                } else {
+                    experienceModel.update(experienceModel.id)
+                }
+            } else {
+                if (experienceModel.id != 0L) {
+                    LitePal.delete(ExperienceModel::class.java, experienceModel.id)
+                }
+            }
+        }
+        // RESULT_OK is returned even when every entry was dropped.
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    private fun loadExperiences() {
+        experienceModels.clear()
+        // Without an "Id" extra resumeId stays 0, so only rows stored with resumeId 0 are loaded.
+        resumeId = intent.getLongExtra("Id", resumeId)
+        var index = 0
+        for (experience in LitePal.order("orderPosition").where(
+            "resumeId=?",
+            resumeId.toString()
+        ).find(ExperienceModel::class.java)) {
+            // Rows come sorted by orderPosition; when one is ahead of the counter, blank models
+            // are inserted for the skipped positions first, e.g. a first row at position 3 gets
+            // blanks 1 and 2 before it.
+            if (++index < experience.orderPosition) {
+                for (i in index until experience.orderPosition) {
+                    experienceModels.add(ExperienceModel(i))
+                }
+            }
+            experienceModels.add(experience)
+        }
+        // At least four entries are kept, e.g. one loaded row gets blanks numbered 2, 3 and 4.
+        if (experienceModels.size < 4) {
+            for (i in experienceModels.size + 1..4) {
+                experienceModels.add(ExperienceModel(i))
+            }
+        }
+        // The padding above guarantees index 0 exists.
+        fillFields(experienceModels[0])
+    }
+
+    /**
+     * Copies every field of one entry into the form; used on load and when a tab is selected.
+     */
+    private fun fillFields(experience: ExperienceModel) {
+        findViewById<TextView>(ResourceIds.tv_company).text =
+            experience.company
+        findViewById<TextView>(ResourceIds.tv_type).text =
+            experience.type
+        findViewById<TextView>(ResourceIds.tv_job_title).text =
+            experience.jobTitle
+        findViewById<TextView>(ResourceIds.tv_start_time).text =
+            experience.startTime
+        findViewById<TextView>(ResourceIds.tv_on_job).text =
+            experience.onJob
+        findViewById<TextView>(ResourceIds.tv_end_time).text =
+            experience.endTime
+        findViewById<TextView>(ResourceIds.tv_content).text =
+            experience.content
+    }
+}

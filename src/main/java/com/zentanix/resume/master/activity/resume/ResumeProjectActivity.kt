@@ -1,0 +1,244 @@
+package com.zentanix.resume.master.activity.resume
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.zentanix.resume.master.R
+import com.zentanix.resume.master.adapter.OrderAdapter
+import com.zentanix.resume.master.entity.ProjectModel
+import com.zentanix.resume.master.utils.ThisUtils
+import f.c.a.b.b
+import f.c.a.b.l.h_2
+import f.c.a.b.m.d_2
+import kotlinx.android.synthetic.main.activity_resume_project.*
+import org.litepal.LitePal
+
+/**
+ * 简历项目经验
+ */
+class ResumeProjectActivity: ResumeFormActivity() {
+
+    private val projectModels = ArrayList<ProjectModel>()
+    private lateinit var orderAdapter: OrderAdapter
+    private var resumeId: Long = 0L
+    private var startTimePicker: b? = null
+    private var endTimePicker: b? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_resume_project
+    }
+
+    override fun onInputContentResult(content: String) {
+        super.onInputContentResult(content)
+        // Edits always go to the project at the adapter's selected position.
+        val model = projectModels[orderAdapter.baseCheckPosition]
+        val textView = targetTextView
+        when (textView) {
+            tv_name -> {
+                model.name = content
+            }
+            tv_role -> {
+                model.role = content
+            }
+            tv_describe -> {
+                model.describe = content
+            }
+            tv_results -> {
+                model.results = content
+            }
+        }
+    }
+
+    override fun init() {
+        super.init()
+        topbar.let {
+            it.w("项目经验")
+            it.p().setOnClickListener {
+                finish()
+            }
+            it.u(R.mipmap.ic_save, R.id.top_bar_right_image)
+                .setOnClickListener {
+                    com.qmuiteam.qmui.widget.dialog.b.a(context).apply {
+                        u("温馨提示")
+                        B("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
+                        // Saving runs only after the user confirms, since incomplete entries are
+                        // deleted.
+                        c("确定", com.qmuiteam.qmui.widget.dialog.c.b { dialog, _ ->
+                            dialog.dismiss()
+                            saveProjects()
+                        })
+                        v()
+                    }
+                }
+        }
+        // Must run before initOrderList, which sizes the adapter from projectModels.
+        loadProjects()
+        initOrderList()
+        bindEditClicks()
+        initTimePickers()
+        loadAd(flAD)
+    }
+
+    /**
+     * 绑定数据编辑事件
+     */
+    private fun bindEditClicks() {
+        llProjectName.setOnClickListener {
+            turnInputContent("项目名称",  tv_name)
+        }
+        llProjectRole.setOnClickListener {
+            turnInputContent("担任的角色", tv_role)
+        }
+        llProjectDescribe.setOnClickListener {
+            turnInputContent("项目描述",  tv_describe, hint = "*换行可以分行显示")
+        }
+        llProjectResult.setOnClickListener {
+            turnInputContent("项目成果", tv_results, hint = "*换行可以分行显示")
+        }
+    }
+
+    /**
+     * 初始化序列列表
+     */
+    private fun initOrderList() {
+        orderAdapter = OrderAdapter("项目经验").apply {
+            Z(com.chad.library.a.a.e.d_2
+            { adapter, view, position ->
+                if (position == orderAdapter.itemCount - 1) {
+                    addEntry(position)
+                } else if (selectPosition(position)) {
+                    showProject(projectModels[position])
+                }
+            })
+        }
+        recycler_order.layoutManager = LinearLayoutManager(context,
+            LinearLayoutManager.HORIZONTAL, false)
+        (recycler_order.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recycler_order.adapter = orderAdapter
+        // The adapter's last item is the add slot, so entries are added until the items before it
+        // match projectModels.size.
+        if (orderAdapter.itemCount - 1 < projectModels.size) {
+            for (i in orderAdapter.itemCount - 1 until projectModels.size) {
+                orderAdapter.addEntry(i)
+            }
+        }
+    }
+
+    /**
+     * 初始化时间选择器
+     */
+    @SuppressLint("SetTextI18n")
+    private fun initTimePickers() {
+        llStartTime.setOnClickListener {
+            // Each picker is built once on first click and reused afterwards.
+            if (startTimePicker == null) {
+                val now = d_2.j()
+                startTimePicker =  ThisUtils.loadDatePicker(activity,"开始时间", 1,
+                    d_2.g(now.c() - 100, now.b(), now.a()), now, h_2 { year, month, day ->
+                        val project = projectModels[orderAdapter.baseCheckPosition]
+                        // Stored as "year.month" text; the click handler splits it on "." and sets
+                        // the day to 1.
+                        project.startTime = "$year.$month"
+                        tv_start_time.text = project.startTime
+                    })
+            }
+            if (!startTimePicker!!.isShowing) {
+                val project = projectModels[orderAdapter.baseCheckPosition]
+                if (project.startTime.isNotEmpty()) {
+                    val time = project.startTime.split(".")
+                    startTimePicker!!.H().setDefaultValue(d_2.g(time[0].toInt(), time[1].toInt(), 1))
+                } else {
+                    startTimePicker!!.H().setDefaultValue(d_2.j())
+                }
+                startTimePicker!!.show()
+            }
+        }
+        llEndTime.setOnClickListener {
+          if (endTimePicker == null) {
+              val now = d_2.j()
+              endTimePicker = ThisUtils.loadDatePicker(activity, "结束时间", 1,
+                 d_2.g(now.c() - 100, now.b(), now.a()), now, h_2 { year, month, day ->
+                      val project = projectModels[orderAdapter.baseCheckPosition]
+                      project.endTime = "$year.$month"
+                      tv_end_time.text = project.endTime
+                  })
+          }
+          if (!endTimePicker!!.isShowing) {
+              val project = projectModels[orderAdapter.baseCheckPosition]
+              if (project.endTime.isNotEmpty()) {
+                  val time = project.endTime.split(".")
+                  endTimePicker!!.H().setDefaultValue(d_2.g(time[0].toInt(), time[1].toInt(), 1))
+              } else {
+                  endTimePicker!!.H().setDefaultValue(d_2.j())
+              }
+              endTimePicker!!.show()
+          }
+        }
+    }
+    /**
+     * 加载项目经验
+     */
+    private fun loadProjects() {
+        projectModels.clear()
+        // With no "Id" extra, resumeId stays 0.
+        resumeId = intent.getLongExtra("Id",resumeId)
+        val models = LitePal.order("orderPosition")
+            .where("resumeId=?", resumeId.toString()).find(ProjectModel::class.java)
+        // Blank entries fill gaps in stored orderPosition so each entry sits at index
+        // orderPosition - 1; for example, stored positions 1 and 3 give 1, a blank 2, then 3.
+        models.forEachIndexed { index, projectModel ->
+            if (index + 1 < projectModel.orderPosition) {
+                for (order in index + 1 until projectModel.orderPosition) {
+                    projectModels.add(ProjectModel(order))
+                }
+            }
+            projectModels.add(projectModel)
+        }
+        // Pad the list to at least four entries, so with two stored entries blanks 3 and 4 are
+        // added; this also keeps projectModels[0] below valid when nothing is stored.
+        if (projectModels.size < 4) {
+            for (i in projectModels.size + 1..4) {
+                projectModels.add(ProjectModel(i))
+            }
+        }
+        showProject(projectModels[0])
+    }
+    /**
+     * 保存项目经验
+     */
+    private fun saveProjects() {
+        // Only complete entries are saved or updated under this resume. An incomplete entry is
+        // deleted if it was stored before (id != 0), and a blank one that was never stored is just
+        // dropped.
+        projectModels.forEach {
+            if (it.isAllParamsNotEmpty()) {
+                it.resumeId = resumeId
+                if (it.id == 0L) {
+                    it.save()
+                } else {
+                    it.update(it.id)
+                }
+            } else {
+                if (it.id != 0L) {
+                    LitePal.delete(ProjectModel::class.java, it.id)
+                }
+            }
+        }
+        // RESULT_OK lets the caller know the projects may have changed.
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    /**
+     * 显示项目经验
+     */
+    private fun showProject(model: ProjectModel) {
+        tv_name.text = model.name
+        tv_role.text = model.role
+        tv_start_time.text = model.startTime
+        tv_end_time.text = model.endTime
+        tv_describe.text = model.describe
+        tv_results.text = model.results
+    }
+}

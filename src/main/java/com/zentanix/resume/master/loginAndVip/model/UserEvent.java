@@ -1,0 +1,4 @@
+package com.zentanix.resume.master.loginAndVip.model;
+
+public class UserEvent {
+}
