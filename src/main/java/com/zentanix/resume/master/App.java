@@ -41,7 +41,7 @@ public class App extends BaseApplication {
         // Builds the public Documents directory plus "/" plus the app name.
         String path =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/" + getText(R.string.app_name);
-        logParts("getDocumentsPath(): ", path,FileUtils.describePath(path));
+        logParts("getDocumentsPath(): ", path,FileUtils.createDirectory(path));
         return path ;
     }
 
@@ -49,7 +49,7 @@ public class App extends BaseApplication {
         // Builds the public Pictures directory plus "/" plus the app name.
         String path =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getText(R.string.app_name);
-        logParts("getImgPath(): ", path,FileUtils.describePath(path));
+        logParts("getImgPath(): ", path,FileUtils.createDirectory(path));
         return path ;
     }
 
@@ -59,9 +59,9 @@ public class App extends BaseApplication {
         // Set before the initializers run so getContext() already works for them; it returns null
         // until this line runs.
         instance = this;
-        AppInitializer.init(this);
+        AppInitializer.initHttp(this);
         LitePal.initialize(this);
 
-        UMConfigure.preInit(this, "YOUR_UMENG_APPKEY",getString(R.string.channel));
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY",getString(R.string.channel));
     }
 }

@@ -103,6 +103,6 @@ public final class MainActivity extends BaseAdActivity {
         this.initTabSegment();
         // Tabs are built before the pager is attached to the tab segment.
         this.initPager();
-        this.showAd((FrameLayout)this.findViewCached(ResourceIds.adContainer));
+        this.showBanner((FrameLayout)this.findViewCached(ResourceIds.adContainer));
     }
 }

@@ -18,9 +18,9 @@ public final class ResumeAdapter extends BaseQuickAdapter<ResumeModel, BaseViewH
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
 
-        // The item's template number indexes PickerUtils.getTemplateList(), whose entries are
+        // The item's template number indexes PickerUtils.getTemplateIcons(), whose entries are
         // image resource ids, so it must be a valid index into that list.
-        holder.setImageResource(R.id.qiv2_item, ((Number) PickerUtils.getTemplateList().get(item.getTemplate())).intValue());
+        holder.setImageResource(R.id.qiv2_item, ((Number) PickerUtils.getTemplateIcons().get(item.getTemplate())).intValue());
         holder.setText(R.id.tv_item, item.getName());
     }
 }

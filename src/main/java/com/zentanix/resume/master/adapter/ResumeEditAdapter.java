@@ -52,14 +52,14 @@ public final class ResumeEditAdapter extends BaseMultiItemQuickAdapter<ResumeEdi
             case 3:
                 InfoModel infoModel = item.getInfoModel();
                 holder.setText(R.id.tv_name, infoModel.getName());
-                holder.setText(R.id.tv_age, PickerUtils.getAge(infoModel.getBorn()));
+                holder.setText(R.id.tv_age, PickerUtils.calculateAge(infoModel.getBorn()));
 
                 // The education text comes from the item's education model, not the info model, so
                 // that model must also be set on info items.
                 holder.setGone(R.id.tv_education, item.getEducationModel().getEducation().length() == 0);
                 holder.setText(R.id.tv_education, item.getEducationModel().getEducation());
 
-                holder.setText(R.id.tv_work_time, PickerUtils.formatWorkTime(infoModel.getWorkTime()));
+                holder.setText(R.id.tv_work_time, PickerUtils.getWorkYears(infoModel.getWorkTime()));
 
                 holder.setText(R.id.tv_phone, infoModel.getPhone());
                 holder.setText(R.id.tv_email, infoModel.getEmail());

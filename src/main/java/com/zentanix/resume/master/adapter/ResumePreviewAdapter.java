@@ -142,7 +142,7 @@ public final class ResumePreviewAdapter extends BaseMultiItemQuickAdapter<Resume
                 holder.setText(R.id.tv_name, "姓名：" + item.getInfoModel().getName());
                 holder.setText(R.id.tv_position, "应聘：" + item.getIntentionModel().getPosition());
                 holder.setText(R.id.tv_salary, "期望薪资：" + item.getIntentionModel().getSalary());
-                holder.setText(R.id.tv_age, "年龄：" + PickerUtils.getAge(item.getInfoModel().getBorn()));
+                holder.setText(R.id.tv_age, "年龄：" + PickerUtils.calculateAge(item.getInfoModel().getBorn()));
                 holder.setText(R.id.tv_ethnic, "民族：" + item.getInfoModel().getEthnic());
                 holder.setText(R.id.tv_phone, "电　　话：" + item.getInfoModel().getPhone());
                 holder.setText(R.id.tv_education, "学历：" + item.getEducationModel().getEducation());
@@ -164,7 +164,7 @@ public final class ResumePreviewAdapter extends BaseMultiItemQuickAdapter<Resume
                 holder.setText(R.id.tv_name, item.getInfoModel().getName()
                         .isEmpty() ? "姓名" : item.getInfoModel().getName());
                 holder.setText(R.id.tv_position, "求职目标：" + item.getIntentionModel().getPosition());
-                holder.setText(R.id.tv_work_time, "工作经验：" + PickerUtils.formatWorkTime(item.getInfoModel().getWorkTime()));
+                holder.setText(R.id.tv_work_time, "工作经验：" + PickerUtils.getWorkYears(item.getInfoModel().getWorkTime()));
                 holder.setText(R.id.tv_phone, "联系电话：" + item.getInfoModel().getPhone());
                 holder.setText(R.id.tv_email, "电子邮箱：" + item.getInfoModel().getEmail());
                 break;
@@ -179,7 +179,7 @@ public final class ResumePreviewAdapter extends BaseMultiItemQuickAdapter<Resume
                         .isEmpty() ? "姓名" : item.getInfoModel().getName());
                 holder.setText(R.id.tv_position, "求职意向：" + item.getIntentionModel().getPosition());
                 holder.setText(R.id.tv_city, "地址：" + item.getIntentionModel().getCity());
-                holder.setText(R.id.tv_work_time, "工作年限：" + PickerUtils.formatWorkTime(item.getInfoModel().getWorkTime()));
+                holder.setText(R.id.tv_work_time, "工作年限：" + PickerUtils.getWorkYears(item.getInfoModel().getWorkTime()));
                 holder.setText(R.id.tv_phone, "手机：" + item.getInfoModel().getPhone());
                 holder.setText(R.id.tv_email, "邮箱：" + item.getInfoModel().getEmail());
                 break;
@@ -211,7 +211,7 @@ public final class ResumePreviewAdapter extends BaseMultiItemQuickAdapter<Resume
                 holder.setText(R.id.tv_name, item.getInfoModel().getName().isEmpty()
                         ? "姓名" : item.getInfoModel().getName());
                 holder.setText(R.id.tv_position, "求职意向：" + item.getIntentionModel().getPosition());
-                holder.setText(R.id.tv_work_time, "工作年限：" + PickerUtils.formatWorkTime(item.getInfoModel().getWorkTime()));
+                holder.setText(R.id.tv_work_time, "工作年限：" + PickerUtils.getWorkYears(item.getInfoModel().getWorkTime()));
                 holder.setText(R.id.tv_phone, "手机：" + item.getInfoModel().getPhone());
                 holder.setText(R.id.tv_email, "邮箱：" + item.getInfoModel().getEmail());
                 break;
@@ -221,7 +221,7 @@ public final class ResumePreviewAdapter extends BaseMultiItemQuickAdapter<Resume
                 holder.setText(R.id.tv_name, "姓名：" + item.getInfoModel().getName());
                 holder.setText(R.id.tv_position, "求职意向：" + item.getIntentionModel().getPosition());
                 holder.setText(R.id.tv_salary, "期望薪资：" + item.getIntentionModel().getSalary());
-                holder.setText(R.id.tv_age, "年龄：" + PickerUtils.getAge(item.getInfoModel().getBorn()));
+                holder.setText(R.id.tv_age, "年龄：" + PickerUtils.calculateAge(item.getInfoModel().getBorn()));
                 holder.setText(R.id.tv_ethnic, "民　　族：" + item.getInfoModel().getEthnic());
                 holder.setText(R.id.tv_phone, "联系电话：" + item.getInfoModel().getPhone());
                 holder.setText(R.id.tv_education, "学历：" + item.getEducationModel().getEducation());
@@ -240,7 +240,7 @@ public final class ResumePreviewAdapter extends BaseMultiItemQuickAdapter<Resume
                 holder.setText(R.id.tv_name, "姓名：" + item.getInfoModel().getName());
                 holder.setText(R.id.tv_position, "应聘：" + item.getIntentionModel().getPosition());
                 holder.setText(R.id.tv_salary, "期望薪资：" + item.getIntentionModel().getSalary());
-                holder.setText(R.id.tv_age, "年龄：" + PickerUtils.getAge(item.getInfoModel().getBorn()));
+                holder.setText(R.id.tv_age, "年龄：" + PickerUtils.calculateAge(item.getInfoModel().getBorn()));
                 holder.setText(R.id.tv_ethnic, "民族：" + item.getInfoModel().getEthnic());
                 holder.setText(R.id.tv_phone, "联系电话：" + item.getInfoModel().getPhone());
                 holder.setText(R.id.tv_education, "学历：" + item.getEducationModel().getEducation());
@@ -267,7 +267,7 @@ public final class ResumePreviewAdapter extends BaseMultiItemQuickAdapter<Resume
                         .isEmpty() ? "姓名" : item.getInfoModel().getName());
                 holder.setText(R.id.tv_position, "求职意向：" + item.getIntentionModel().getPosition());
 
-                ((TextView) holder.getView(R.id.tv_work_time)).setText(Html.fromHtml("<b>工作年限：</b>" + PickerUtils.formatWorkTime(item.getInfoModel().getWorkTime())));
+                ((TextView) holder.getView(R.id.tv_work_time)).setText(Html.fromHtml("<b>工作年限：</b>" + PickerUtils.getWorkYears(item.getInfoModel().getWorkTime())));
                 ((TextView) holder.getView(R.id.tv_phone)).setText(Html.fromHtml("<b>电话：</b>" + item.getInfoModel().getPhone()));
                 ((TextView) holder.getView(R.id.tv_email)).setText(Html.fromHtml("<b>邮箱：</b>" + item.getInfoModel().getEmail()));
                 break;

@@ -114,7 +114,7 @@ public final class HomeFragment extends BaseFragment {
             @Override
             public final void onClick(View view) {
               moreDialog.dismiss();
-              Boolean isEmptyResume = PickerUtils.isEmptyResume(String.valueOf(
+              Boolean isEmptyResume = PickerUtils.isResumeEmpty(String.valueOf(
                   clickItem.getId()));
               if (isEmptyResume) {
                 FragmentActivity requireActivity = requireActivity();

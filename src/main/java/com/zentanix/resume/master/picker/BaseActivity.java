@@ -29,7 +29,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
   protected abstract int getLayoutId();
 
-  protected boolean isImmersive() {
+  public boolean isImmersive() {
     return true;
   }
 
@@ -109,6 +109,15 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
   protected void onSystemPermissionBack() {
     System.out.println("BaseActivity-turnSystemPermissionBack");
+  }
+
+  protected void onExitRequested() {
+    finish();
+  }
+
+  @Override
+  public void onBackPressed() {
+    onExitRequested();
   }
 
   @Override

@@ -67,7 +67,7 @@ public class OssUploader {
 
 
     public String generateObjectKey() {
-        String objectKey = System.currentTimeMillis() + (UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getCurUser().getUsername() : "");
+        String objectKey = System.currentTimeMillis() + (UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getUser().getUsername() : "");
         return objectKey;
     }
 

@@ -84,7 +84,7 @@ public final class InputContentActivity extends BaseAdActivity {
         ((EditText) findCachedView(R.id.et_content)).setText(content);
         ((EditText) findCachedView(R.id.et_content)).setSingleLine(singleLine);
         ((TextView) findCachedView(R.id.tv_example)).setText(example);
-        showBannerAd((FrameLayout) findCachedView(R.id.fl_container));
+        showBanner((FrameLayout) findCachedView(R.id.fl_container));
     }
 
     public static final class InputContentLauncher {

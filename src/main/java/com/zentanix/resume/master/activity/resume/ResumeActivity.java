@@ -37,8 +37,8 @@ import com.zentanix.resume.master.entity.ProjectModel;
 import com.zentanix.resume.master.entity.ResumeEditModel;
 import com.zentanix.resume.master.entity.ResumeModel;
 import com.zentanix.resume.master.entity.SkillModel;
-import com.zentanix.resume.master.util2.FileUtils;
-import com.zentanix.resume.master.util2.ThisUtils;
+import com.zentanix.resume.master.utils.FileUtils;
+import com.zentanix.resume.master.utils.PickerUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -65,7 +65,7 @@ public final class ResumeActivity extends BaseAdActivity {
     /**
      * Shared entry point; the "Template" and "Id" extras it puts are the keys loadResume reads.
      */
-    public static final Starter COMPANION = new Starter();
+    public static final Companion Companion = new Companion();
 
     private HashMap<Integer, View> viewCache;
     private ResumeModel resumeModel;
@@ -97,7 +97,7 @@ public final class ResumeActivity extends BaseAdActivity {
         ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).post(new Runnable() {
             @Override
             public final void run() {
-                ResumePreviewActivity.COMPANION.start(mContext, resumeModel.getId(), pendingPreview);
+                ResumePreviewActivity.COMPANION.start(context, resumeModel.getId(), pendingPreview);
                 // Reset after launching so a later ad close does not open the same preview a
                 // second time.
                 pendingPreview = -1;
@@ -129,7 +129,7 @@ public final class ResumeActivity extends BaseAdActivity {
         ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                confirmExit();
+                onExitRequested();
             }
         });
         // 导出按钮
@@ -150,14 +150,15 @@ public final class ResumeActivity extends BaseAdActivity {
                     int newTemplate = it.getData() != null ? it.getData().getIntExtra("Template", -1) : -1;
                     // A missing extra gives -1, and any index outside the template list is
                     // ignored, so the list lookup below cannot go out of range.
-                    if (newTemplate >= 0 && newTemplate < ThisUtils.getTemplaList().size()) {
+                    if (newTemplate >= 0 && newTemplate < PickerUtils.getTemplateIcons().size()) {
                         ContentValues values = new ContentValues();
                         values.put("template", newTemplate);
-                        // Only the stored row and the header image change here; the in-memory
-                        // resumeModel keeps its previous template value.
+                        // The stored row, the in-memory resumeModel and the header image all
+                        // change here, so a later update(id) keeps the new template.
                         LitePal.update(ResumeModel.class, values, resumeModel.getId());
+                        resumeModel.setTemplate(newTemplate);
                         QMUIRadiusImageView2 imageView = headerView.findViewById(ResourceIds.ivTemplate);
-                        Object obj = ThisUtils.getTemplaList().get(newTemplate);
+                        Object obj = PickerUtils.getTemplateIcons().get(newTemplate);
                         imageView.setImageResource(((Number) obj).intValue());
                     }
                 }
@@ -178,7 +179,7 @@ public final class ResumeActivity extends BaseAdActivity {
         });
         turnEditLauncher = launcher;
 
-        loadBannerAd((FrameLayout) findCachedView(ResourceIds.bannerContainer));
+        showBanner((FrameLayout) findCachedView(ResourceIds.bannerContainer));
 
         // Must run after both launchers are registered, since initAdapter wires the header button
         // to replaceTemplateLauncher.
@@ -188,11 +189,11 @@ public final class ResumeActivity extends BaseAdActivity {
     @SuppressLint("InflateParams")
     private final void initAdapter() {
         adapter = new ResumeEditAdapter();
-        View view = LayoutInflater.from(mContext).inflate(R.layout.header_resume, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.header_resume, null);
         headerView = view;
         // 加载模板图片
         QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2) headerView.findViewById(ResourceIds.ivTemplate);
-        ArrayList<Integer> resArray = ThisUtils.getTemplaList();
+        ArrayList<Integer> resArray = PickerUtils.getTemplateIcons();
         // The stored template is used as an index into the template list, so it must lie within
         // that list; ArrayList.get throws otherwise.
         Object obj = resArray.get(resumeModel.getTemplate());
@@ -203,7 +204,7 @@ public final class ResumeActivity extends BaseAdActivity {
             public final void onClick(View view) {
                 ActivityResultLauncher<Intent> launcher = replaceTemplateLauncher;
                 TemplateActivity.Companion companion = TemplateActivity.Companion;
-                launcher.launch(companion.createIntent(mContext));
+                launcher.launch(companion.createIntent(context));
             }
         });
         b baseQuickAdapter = adapter;
@@ -224,7 +225,7 @@ public final class ResumeActivity extends BaseAdActivity {
                 }
             }
         });
-        ((RecyclerView) findCachedView(ResourceIds.recyclerResume)).setLayoutManager(new LinearLayoutManager(mContext));
+        ((RecyclerView) findCachedView(ResourceIds.recyclerResume)).setLayoutManager(new LinearLayoutManager(context));
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recyclerResume);
         ResumeEditAdapter resumeEditAdapter = this.adapter;
         recyclerView.setAdapter(resumeEditAdapter);
@@ -251,7 +252,7 @@ public final class ResumeActivity extends BaseAdActivity {
             // 初始化新的简历数据
             resumeModel = new ResumeModel();
             ResumeModel resumeModel = this.resumeModel;
-            String uniqueName = FileUtils.getRandomFileName();
+            String uniqueName = FileUtils.getTimestampName();
             resumeModel.setName(uniqueName);
             ResumeModel resumeModel2 = this.resumeModel;
             resumeModel2.setTemplate(templateId);
@@ -260,7 +261,7 @@ public final class ResumeActivity extends BaseAdActivity {
             resumeModel3.save();
             if (lastResume != null) {
                 // 复制上一次创建的简历数据
-                showLoading("");
+                showPersistentDialog("");
 
                 final class CopyTask implements Function0<Unit> {
 
@@ -269,7 +270,7 @@ public final class ResumeActivity extends BaseAdActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                hideLoading();
+                                dismissPersistentDialog();
                                 // The adapter is built only after copying finishes, so the first
                                 // load of edit items already sees the copied rows.
                                 initAdapter();
@@ -511,7 +512,7 @@ public final class ResumeActivity extends BaseAdActivity {
      * 导出简历
      */
     private final void showExportDialog() {
-        Boolean isEmptyResume = ThisUtils.isEmptyResume(String.valueOf(resumeModel.getId()));
+        Boolean isEmptyResume = PickerUtils.isResumeEmpty(String.valueOf(resumeModel.getId()));
         // An empty resume cannot be exported.
         if (isEmptyResume) {
             Toast mToast = Toast.makeText(this, "暂无信息，无法导出", Toast.LENGTH_SHORT);
@@ -522,7 +523,7 @@ public final class ResumeActivity extends BaseAdActivity {
         // The dialog is built once and reused. The name field is filled only on this first build,
         // so later openings keep whatever text the field holds.
         if (exportDialog == null) {
-            exportDialog = new com.google.android.material.bottomsheet.a(mContext);
+            exportDialog = new com.google.android.material.bottomsheet.a(context);
             exportDialog.k(true);
             exportDialog.setContentView(R.layout.dialog_export);
             ((ImageView) exportDialog.findViewById(ResourceIds.ivCancel)).setOnClickListener(new View.OnClickListener() {
@@ -585,8 +586,8 @@ public final class ResumeActivity extends BaseAdActivity {
     }
 
     @Override
-    protected void confirmExit() {
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(mContext);
+    protected void onExitRequested() {
+        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(context);
         builder.B("确定退出编辑？");
         builder.c("取消", DismissClickListener.INSTANCE);
         builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
@@ -595,11 +596,11 @@ public final class ResumeActivity extends BaseAdActivity {
                 dialog.dismiss();
                 // A resume still empty on exit has its record removed, so abandoned new drafts do
                 // not pile up. A non-empty resume is always kept.
-                Boolean isEmptyResume = ThisUtils.isEmptyResume(String.valueOf(resumeModel.getId()));
+                Boolean isEmptyResume = PickerUtils.isResumeEmpty(String.valueOf(resumeModel.getId()));
                 if (isEmptyResume) {
                     LitePal.delete(ResumeModel.class, resumeModel.getId());
                 }
-                ResumeActivity.super.confirmExit();
+                ResumeActivity.super.onExitRequested();
             }
         });
         builder.v();
@@ -619,31 +620,31 @@ public final class ResumeActivity extends BaseAdActivity {
                                 if (it != R.mipmap.ic_resume_certificate_add && it != R.mipmap.ic_resume_certificate) {
                                     if (it != R.mipmap.ic_resume_hobby_add && it != R.mipmap.ic_resume_hobby) {
                                         if (it == R.mipmap.ic_resume_evaluate_add || it == R.mipmap.ic_resume_evaluate) {
-                                            mIntent = new Intent(mContext, ResumeEvaluateActivity.class);
+                                            mIntent = new Intent(context, ResumeEvaluateActivity.class);
                                         }
                                     } else {
-                                        mIntent = new Intent(mContext, ResumeHobbyActivity.class);
+                                        mIntent = new Intent(context, ResumeHobbyActivity.class);
                                     }
                                 } else {
-                                    mIntent = new Intent(mContext, ResumeCertificateActivity.class);
+                                    mIntent = new Intent(context, ResumeCertificateActivity.class);
                                 }
                             } else {
-                                mIntent = new Intent(mContext, ResumeSkillActivity.class);
+                                mIntent = new Intent(context, ResumeSkillActivity.class);
                             }
                         } else {
-                            mIntent = new Intent(mContext, ResumeProjectActivity.class);
+                            mIntent = new Intent(context, ResumeProjectActivity.class);
                         }
                     } else {
-                        mIntent = new Intent(mContext, ResumeExperienceActivity.class);
+                        mIntent = new Intent(context, ResumeExperienceActivity.class);
                     }
                 } else {
-                    mIntent = new Intent(mContext, ResumeEducationActivity.class);
+                    mIntent = new Intent(context, ResumeEducationActivity.class);
                 }
             } else {
-                mIntent = new Intent(mContext, ResumeIntentionActivity.class);
+                mIntent = new Intent(context, ResumeIntentionActivity.class);
             }
         } else {
-            mIntent = new Intent(mContext, ResumeInfoActivity.class);
+            mIntent = new Intent(context, ResumeInfoActivity.class);
         }
 
         if (mIntent != null) {
@@ -659,8 +660,8 @@ public final class ResumeActivity extends BaseAdActivity {
     /*
    * 为此简历创建启动选项。
    * */
-    public static final class Starter {
-        private Starter() {
+    public static final class Companion {
+        private Companion() {
         }
 
         // 创建

@@ -47,8 +47,8 @@ class ResumeCertificateActivity : ResumeFormActivity() {
         adapter.W { baseAdapter, view, position ->
             currentCertificate = adapter.E(position)
             turnInputContent(
-                "证书奖状",
-                content = currentCertificate?.name
+                this, "证书奖状",
+                null, currentCertificate?.name, null, false, null, 58, null
             )
         }
         adapter.j(
@@ -62,7 +62,7 @@ class ResumeCertificateActivity : ResumeFormActivity() {
         recycler_resume.adapter = adapter
 
         loadCertificates()
-        setupContainer(frameContainer)
+        showBanner(frameContainer)
     }
 
     private fun loadCertificates() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.zentanix.resume.master.R
 import com.zentanix.resume.master.adapter.OrderAdapter
 import com.zentanix.resume.master.entity.EducationModel
-import com.zentanix.resume.master.utils.ThisUtils
+import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
@@ -71,25 +71,25 @@ class ResumeEducationActivity : ResumeFormActivity() {
         initOrderRecycler()
         initFieldClickListeners()
         initPickerClickListeners()
-        setupContainer(findViewById<FrameLayout>(R.id.fl_providers))
+        showBanner(findViewById<FrameLayout>(R.id.fl_providers))
     }
 
     private fun initFieldClickListeners() {
         findViewById<LinearLayout>(R.id.ll_school).setOnClickListener {
             turnInputContent(
-                "学校", findViewById<TextView>(R.id.tv_school)
+                this, "学校", findViewById<TextView>(R.id.tv_school), null, null, false, null, 60, null
             )
         }
         findViewById<LinearLayout>(R.id.ll_major).setOnClickListener {
             turnInputContent(
-                "专业", findViewById<TextView>(R.id.tv_major)
+                this, "专业", findViewById<TextView>(R.id.tv_major), null, null, false, null, 60, null
             )
         }
         findViewById<LinearLayout>(R.id.ll_experience).setOnClickListener {
-            turnInputContent("在校经历（选填）", findViewById<TextView>(
-                    R.id.tv_experience),
-                hint = "*换行可以分行显示",
-                inputEnable = false, example = getString(R.string.education_example)
+            turnInputContent(this, "在校经历（选填）", findViewById<TextView>(
+                    R.id.tv_experience), null,
+                "*换行可以分行显示",
+                false, getString(R.string.education_example), 4, null
             )
 
         }
@@ -99,7 +99,7 @@ class ResumeEducationActivity : ResumeFormActivity() {
         orderAdapter = OrderAdapter("教育背景")
         orderAdapter.Z { _, _, position ->
             if (position == orderAdapter.itemCount - 1) {
-                orderAdapter.addOrder(position)
+                orderAdapter.addEntry(position)
                 // size + 1 keeps the new entry's orderPosition equal to its index + 1, matching
                 // the entries built in loadEducationModels.
                 educationModels.add(EducationModel(educationModels.size + 1))
@@ -118,7 +118,7 @@ class ResumeEducationActivity : ResumeFormActivity() {
         // aligned.
         if (orderAdapter.itemCount - 1 < educationModels.size) {
             for (i in orderAdapter.itemCount - 1 until educationModels.size) {
-                orderAdapter.addOrder(i)
+                orderAdapter.addEntry(i)
             }
         }
 
@@ -127,9 +127,9 @@ class ResumeEducationActivity : ResumeFormActivity() {
     private fun initPickerClickListeners() {
         findViewById<LinearLayout>(R.id.ll_education).setOnClickListener {
             if (!::educationPicker.isInitialized) {
-                educationPicker = ThisUtils.loadOptionPicker(
+                educationPicker = PickerUtils.createStringPicker(
                     activity, "学历",
-                    listOf("小学", "初中", "高中", "中专", "大专", "本科", "研究生", "博士生")
+                    arrayListOf("小学", "初中", "高中", "中专", "大专", "本科", "研究生", "博士生")
                 ) { position, _ ->
                     val educationModel = educationModels[orderAdapter.selectedPosition]
                     educationModel.education = educationPicker.I().t(position)
@@ -146,7 +146,7 @@ class ResumeEducationActivity : ResumeFormActivity() {
         findViewById<LinearLayout>(R.id.ll_start_time).setOnClickListener {
             if (!::startTimePicker.isInitialized) {
                 val today = d_2.j()
-                startTimePicker = ThisUtils.loadDatePicker(
+                startTimePicker = PickerUtils.createDatePicker(
                     activity, "入校时间", 1,
                     d_2.g(today.c() - 100, today.b(), today.a()), today
                 ) { year, month, _ ->
@@ -173,7 +173,7 @@ class ResumeEducationActivity : ResumeFormActivity() {
         findViewById<LinearLayout>(R.id.ll_end_time).setOnClickListener {
             if (!::endTimePicker.isInitialized) {
                 val today = d_2.j()
-                endTimePicker = ThisUtils.loadDatePicker(
+                endTimePicker = PickerUtils.createDatePicker(
                     activity, "离校时间", 1,
                     d_2.g(today.c() - 100, today.b(), today.a()), today
                 ) { year, month, _ ->

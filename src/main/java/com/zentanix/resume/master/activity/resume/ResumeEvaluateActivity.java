@@ -64,7 +64,7 @@ public final class ResumeEvaluateActivity extends BaseAdActivity {
         ((QMUITopBarLayout) findCachedView(R.id.topBar)).w("自我评价");
         ((QMUITopBarLayout) findCachedView(R.id.topBar)).p().setOnClickListener(v -> finish());
         ((QMUITopBarLayout) findCachedView(R.id.topBar)).u(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(v -> saveEvaluate());
-        showBannerAd((FrameLayout) findCachedView(R.id.fl_container));
+        showBanner((FrameLayout) findCachedView(R.id.fl_container));
         // With no "Id" extra, resumeId keeps its default 0, and the lookup uses resumeId=0.
         resumeId = getIntent().getLongExtra("Id", resumeId);
         // The first row for this resume is reused. If none exists, a new empty model is created.

@@ -12,7 +12,7 @@ import com.zentanix.resume.master.R
 import com.zentanix.resume.master.ResourceIds
 import com.zentanix.resume.master.adapter.OrderAdapter
 import com.zentanix.resume.master.entity.ExperienceModel
-import com.zentanix.resume.master.utils.ThisUtils
+import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import f.c.a.b.b
 import f.c.a.b.f_2
@@ -39,7 +39,7 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         super.onInputContentResult(content)
         // The result goes to whichever entry is selected when it returns; the target view decides
         // the field, and a view matching none is ignored.
-        val model = experienceModels[orderAdapter.baseCheckPosition]
+        val model = experienceModels[orderAdapter.selectedPosition]
         val textView = targetTextView
         if (textView == findViewById<TextView>(ResourceIds.tv_company)) {
             model.company = content
@@ -77,28 +77,28 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         initOrderRecycler()
         initInputRows()
         initPickerRows()
-        attachContainer(findViewById<FrameLayout>(ResourceIds.fl_container))
+        showBanner(findViewById<FrameLayout>(ResourceIds.fl_container))
     }
 
     private fun initInputRows() {
         findViewById<View>(ResourceIds.ll_company).setOnClickListener { v: View? ->
-            launchInputContent(
-                "公司",
-                findViewById(ResourceIds.tv_company)
+            turnInputContent(
+                this, "公司",
+                findViewById(ResourceIds.tv_company), null, null, false, null, 60, null
             )
         }
         findViewById<View>(ResourceIds.ll_job_title).setOnClickListener { v: View? ->
-            launchInputContent(
-                "职位名称",
-                findViewById(ResourceIds.tv_job_title)
+            turnInputContent(
+                this, "职位名称",
+                findViewById(ResourceIds.tv_job_title), null, null, false, null, 60, null
             )
         }
         findViewById<View>(ResourceIds.ll_content).setOnClickListener { v: View? ->
-            launchInputContent(
-                "工作内容",
-                findViewById(ResourceIds.tv_content),
-                hintText = "*换行可以分行显示",
-                singleLine = false
+            turnInputContent(
+                this, "工作内容",
+                findViewById(ResourceIds.tv_content), null,
+                "*换行可以分行显示",
+                false, null, 36, null
             )
         }
     }
@@ -109,16 +109,16 @@ class ResumeExperienceActivity : ResumeFormActivity() {
             // Pickers are built on the first tap and reused; the isShowing check keeps a repeated
             // tap from showing one twice.
             if (typePicker == null) {
-                // The callback reads baseCheckPosition when a choice is made, so it updates the
+                // The callback reads selectedPosition when a choice is made, so it updates the
                 // entry selected at that moment, not when the picker was built.
-                typePicker = ThisUtils.loadOptionPicker(
+                typePicker = PickerUtils.createStringPicker(
                     activity,
                     "工作类型",
-                    listOf("不填写", "全职", "兼职")
+                    arrayListOf("不填写", "全职", "兼职")
                 ) { index, _ ->
-                    experienceModels[orderAdapter.baseCheckPosition].type = typePicker!!.I().t(index)
+                    experienceModels[orderAdapter.selectedPosition].type = typePicker!!.I().t(index)
                     findViewById<TextView>(ResourceIds.tv_type).text =
-                        experienceModels[orderAdapter.baseCheckPosition].type
+                        experienceModels[orderAdapter.selectedPosition].type
                 }
             }
             if (!typePicker!!.isShowing) {
@@ -134,21 +134,21 @@ class ResumeExperienceActivity : ResumeFormActivity() {
                 val today = d_2.j()
                 // Dates are stored as "year.month" with no zero padding, e.g. 2021 and 3 give
                 // "2021.3".
-                startTimePicker = ThisUtils.loadDatePicker(
+                startTimePicker = PickerUtils.createDatePicker(
                     activity,
                     "入职时间",
                     1,
                     d_2.g(today.c() - 100, today.b(), today.a()),
                     today
                 ) { year, month, _ ->
-                    experienceModels[orderAdapter.baseCheckPosition].startTime =
+                    experienceModels[orderAdapter.selectedPosition].startTime =
                         "$year.$month"
                     findViewById<TextView>(ResourceIds.tv_start_time).text =
-                        experienceModels[orderAdapter.baseCheckPosition].startTime
+                        experienceModels[orderAdapter.selectedPosition].startTime
                 }
             }
             if (!startTimePicker!!.isShowing) {
-                val currentModel = experienceModels[orderAdapter.baseCheckPosition]
+                val currentModel = experienceModels[orderAdapter.selectedPosition]
                 // A stored "2021.3" is split on the dot and preset as day 1 of that month; an
                 // empty value presets today.
                 if (currentModel.startTime.isNotEmpty()) {
@@ -171,15 +171,15 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         // 在职情况
         findViewById<LinearLayout>(ResourceIds.ll_on_job).setOnClickListener {
             if (onJobPicker == null) {
-                onJobPicker = ThisUtils.loadOptionPicker(
+                onJobPicker = PickerUtils.createStringPicker(
                     activity,
                     "是否还在职",
-                    listOf("是", "否")
+                    arrayListOf("是", "否")
                 ) { index, _ ->
-                    experienceModels[orderAdapter.baseCheckPosition].onJob =
+                    experienceModels[orderAdapter.selectedPosition].onJob =
                         onJobPicker!!.I().t(index)
                     findViewById<TextView>(ResourceIds.tv_on_job).text =
-                        experienceModels[orderAdapter.baseCheckPosition].onJob
+                        experienceModels[orderAdapter.selectedPosition].onJob
                 }
             }
             if (!onJobPicker!!.isShowing) {
@@ -193,21 +193,21 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         findViewById<LinearLayout>(ResourceIds.ll_end_time).setOnClickListener {
             if (endTimePicker == null) {
                 val today = d_2.j()
-                endTimePicker = ThisUtils.loadDatePicker(
+                endTimePicker = PickerUtils.createDatePicker(
                     activity,
                     "离职时间",
                     1,
                     d_2.g(today.c() - 100, today.b(), today.a()),
                     today
                 ) { year, month, _ ->
-                    experienceModels[orderAdapter.baseCheckPosition].endTime =
+                    experienceModels[orderAdapter.selectedPosition].endTime =
                         "$year.$month"
                     findViewById<TextView>(ResourceIds.tv_end_time).text =
-                        experienceModels[orderAdapter.baseCheckPosition].endTime
+                        experienceModels[orderAdapter.selectedPosition].endTime
                 }
             }
             if (!endTimePicker!!.isShowing) {
-                val currentModel = experienceModels[orderAdapter.baseCheckPosition]
+                val currentModel = experienceModels[orderAdapter.selectedPosition]
                 if (currentModel.endTime.isNotEmpty()) {
                     val array = currentModel.endTime.split(".")
                     endTimePicker!!.H()
@@ -232,6 +232,7 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         orderAdapter.Z { _, _, position ->
             if (position == orderAdapter.itemCount - 1) {
                 orderAdapter.addEntry(position)
+                experienceModels.add(ExperienceModel(experienceModels.size + 1))
             } else {
                 // Fields are refilled only when selectPosition reports true.
                 if (orderAdapter.selectPosition(position)) {
@@ -288,7 +289,6 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         experienceModels.clear()
         // Without an "Id" extra resumeId stays 0, so only rows stored with resumeId 0 are loaded.
         resumeId = intent.getLongExtra("Id", resumeId)
-        var index = 0
         for (experience in LitePal.order("orderPosition").where(
             "resumeId=?",
             resumeId.toString()
@@ -296,8 +296,8 @@ class ResumeExperienceActivity : ResumeFormActivity() {
             // Rows come sorted by orderPosition; when one is ahead of the counter, blank models
             // are inserted for the skipped positions first, e.g. a first row at position 3 gets
             // blanks 1 and 2 before it.
-            if (++index < experience.orderPosition) {
-                for (i in index until experience.orderPosition) {
+            if (experienceModels.size + 1 < experience.orderPosition) {
+                for (i in experienceModels.size + 1 until experience.orderPosition) {
                     experienceModels.add(ExperienceModel(i))
                 }
             }

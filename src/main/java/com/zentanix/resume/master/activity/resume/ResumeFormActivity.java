@@ -44,7 +44,7 @@ public abstract class ResumeFormActivity extends BaseAdActivity {
     protected final void launchInputContent(String title, TextView targetTextView, String content, String hint, boolean isRequired, String extraText) {
         this.targetTextView = targetTextView;
         InputContentActivity.InputContentLauncher launcher = InputContentActivity.launcher;
-        inputLauncher.launch(launcher.createIntent(mContext, title, content, hint, isRequired, extraText));
+        inputLauncher.launch(launcher.createIntent(context, title, content, hint, isRequired, extraText));
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class ResumeFormActivity extends BaseAdActivity {
      * 获取图片视图
      */
     protected final View createImageView(int resId) {
-        ImageView createView = new ImageView(mContext);
+        ImageView createView = new ImageView(context);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         createView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         createView.setAdjustViewBounds(true);
@@ -125,11 +125,11 @@ public abstract class ResumeFormActivity extends BaseAdActivity {
      * 获取添加按钮视图
      */
     protected final View createAddButton(View.OnClickListener onClick) {
-        ImageView view = new ImageView(mContext);
+        ImageView view = new ImageView(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         // 17 is Gravity.CENTER.
         params.gravity = 17;
-        Context context = mContext;
+        Context context = this.context;
         params.setMargins(0, e_2.a(context, 28), 0, e_2.a(context, 16));
         view.setLayoutParams(params);
         view.setImageResource(R.mipmap.ic_resume_item_add);
@@ -141,7 +141,7 @@ public abstract class ResumeFormActivity extends BaseAdActivity {
     @Override
     protected void onExitRequested() {
         // 退出前确认
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(mContext);
+        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(context);
         builder.B("确定退出编辑？");
         // Cancel only closes the dialog and stays in the editor.
         builder.c("取消", DismissListener.INSTANCE);

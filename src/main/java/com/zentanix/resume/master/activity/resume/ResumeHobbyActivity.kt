@@ -45,7 +45,7 @@ class ResumeHobbyActivity : ResumeFormActivity() {
                 // Remember the tapped item so the text returned by the input screen is written
                 // back to it.
                 hobby = this@ResumeHobbyActivity.adapter.E(position)
-                turnInputContent("兴趣爱好", name = hobby?.name)
+                turnInputContent(this@ResumeHobbyActivity, "兴趣爱好", null, hobby?.name, null, false, null, 58, null)
             }
         })
         b.j(adapter, createImageView(R.mipmap.ic_resume_hobby_tip), 0, 0, 6, null)

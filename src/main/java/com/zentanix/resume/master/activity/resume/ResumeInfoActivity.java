@@ -16,7 +16,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ResourceIds;
 import com.zentanix.resume.master.entity.InfoModel;
-import com.zentanix.resume.master.util2.PickerUtils;
+import com.zentanix.resume.master.utils.PickerUtils;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -42,7 +42,7 @@ import org.litepal.LitePal;
  * Edits the personal-info part of one resume. The model is loaded by the "Id" extra, and every
  * picker is created lazily on first use.
  */
-public final class ResumeInfoActivity extends BaseResumeActivity {
+public final class ResumeInfoActivity extends ResumeFormActivity {
 
     private HashMap viewCache;
     private InfoModel infoModel;

@@ -104,7 +104,7 @@ public final class ResumeIntentionActivity extends ResumeFormActivity {
             // The options list and listener are built once, so tapping again keeps the same
             // picker.
             if (timePicker == null) {
-                timePicker = PickerUtils.loadOptionPicker(activity, "到岗时间",
+                timePicker = PickerUtils.createStringPicker(activity, "到岗时间",
                         new ArrayList<>(Arrays.asList("随时到岗", "1周内", "半个月内", "1个月内", "1个月以上")), new n() {
                             @Override
                             public final void a(int position, Object item) {
@@ -120,7 +120,7 @@ public final class ResumeIntentionActivity extends ResumeFormActivity {
         });
 
         //4.广告
-        loadAd((FrameLayout) findCachedViewById(ResourceIds.fl_ad));
+        showBanner((FrameLayout) findCachedViewById(ResourceIds.fl_ad));
     }
 
     /**

@@ -142,7 +142,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 // Posted to the top bar so the request runs on the UI thread after the current
                 // callback returns. The export starts only from onGranted; exportType stays as it
                 // is until then.
-                PermissionUtils.requestPermission(activity,new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(activity,new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         exportLongImage();
@@ -419,15 +419,15 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     @Override
                     public Unit invoke() {
                         // exportType 1, set by the iv_export_pdf option, goes through
-                        // saveBitmapsToAlbum with a one-element array. 2, set by iv_export_image,
-                        // goes through saveBitmap. Any other value saves nothing, but the toast
+                        // saveAsPdf with a one-element array. 2, set by iv_export_image,
+                        // goes through saveImage. Any other value saves nothing, but the toast
                         // and finish below still run.
                         if (exportType != 1) {
                             if (exportType == 2) {
-                                BitmapUtils.saveBitmap(ResumePreviewActivity.this, bitmap);
+                                BitmapUtils.saveImage(ResumePreviewActivity.this, bitmap);
                             }
                         } else {
-                            BitmapUtils.saveBitmapsToAlbum(h.w.j_2.c(new Bitmap[]{bitmap}));
+                            BitmapUtils.saveAsPdf(h.w.j_2.c(new Bitmap[]{bitmap}));
                         }
                         // Reset before the UI callback so that a later onAdClosed does not start a
                         // second export.

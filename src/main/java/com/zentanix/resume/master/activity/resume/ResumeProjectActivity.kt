@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.zentanix.resume.master.R
 import com.zentanix.resume.master.adapter.OrderAdapter
 import com.zentanix.resume.master.entity.ProjectModel
-import com.zentanix.resume.master.utils.ThisUtils
+import com.zentanix.resume.master.utils.PickerUtils
 import f.c.a.b.b
 import f.c.a.b.l.h_2
 import f.c.a.b.m.d_2
@@ -32,7 +32,7 @@ class ResumeProjectActivity: ResumeFormActivity() {
     override fun onInputContentResult(content: String) {
         super.onInputContentResult(content)
         // Edits always go to the project at the adapter's selected position.
-        val model = projectModels[orderAdapter.baseCheckPosition]
+        val model = projectModels[orderAdapter.selectedPosition]
         val textView = targetTextView
         when (textView) {
             tv_name -> {
@@ -77,7 +77,7 @@ class ResumeProjectActivity: ResumeFormActivity() {
         initOrderList()
         bindEditClicks()
         initTimePickers()
-        loadAd(flAD)
+        showBanner(flAD)
     }
 
     /**
@@ -85,16 +85,16 @@ class ResumeProjectActivity: ResumeFormActivity() {
      */
     private fun bindEditClicks() {
         llProjectName.setOnClickListener {
-            turnInputContent("项目名称",  tv_name)
+            turnInputContent(this, "项目名称",  tv_name, null, null, false, null, 60, null)
         }
         llProjectRole.setOnClickListener {
-            turnInputContent("担任的角色", tv_role)
+            turnInputContent(this, "担任的角色", tv_role, null, null, false, null, 60, null)
         }
         llProjectDescribe.setOnClickListener {
-            turnInputContent("项目描述",  tv_describe, hint = "*换行可以分行显示")
+            turnInputContent(this, "项目描述",  tv_describe, null, "*换行可以分行显示", false, null, 52, null)
         }
         llProjectResult.setOnClickListener {
-            turnInputContent("项目成果", tv_results, hint = "*换行可以分行显示")
+            turnInputContent(this, "项目成果", tv_results, null, "*换行可以分行显示", false, null, 52, null)
         }
     }
 
@@ -107,6 +107,7 @@ class ResumeProjectActivity: ResumeFormActivity() {
             { adapter, view, position ->
                 if (position == orderAdapter.itemCount - 1) {
                     addEntry(position)
+                    projectModels.add(ProjectModel(projectModels.size + 1))
                 } else if (selectPosition(position)) {
                     showProject(projectModels[position])
                 }
@@ -134,9 +135,9 @@ class ResumeProjectActivity: ResumeFormActivity() {
             // Each picker is built once on first click and reused afterwards.
             if (startTimePicker == null) {
                 val now = d_2.j()
-                startTimePicker =  ThisUtils.loadDatePicker(activity,"开始时间", 1,
+                startTimePicker =  PickerUtils.createDatePicker(activity,"开始时间", 1,
                     d_2.g(now.c() - 100, now.b(), now.a()), now, h_2 { year, month, day ->
-                        val project = projectModels[orderAdapter.baseCheckPosition]
+                        val project = projectModels[orderAdapter.selectedPosition]
                         // Stored as "year.month" text; the click handler splits it on "." and sets
                         // the day to 1.
                         project.startTime = "$year.$month"
@@ -144,7 +145,7 @@ class ResumeProjectActivity: ResumeFormActivity() {
                     })
             }
             if (!startTimePicker!!.isShowing) {
-                val project = projectModels[orderAdapter.baseCheckPosition]
+                val project = projectModels[orderAdapter.selectedPosition]
                 if (project.startTime.isNotEmpty()) {
                     val time = project.startTime.split(".")
                     startTimePicker!!.H().setDefaultValue(d_2.g(time[0].toInt(), time[1].toInt(), 1))
@@ -157,15 +158,15 @@ class ResumeProjectActivity: ResumeFormActivity() {
         llEndTime.setOnClickListener {
           if (endTimePicker == null) {
               val now = d_2.j()
-              endTimePicker = ThisUtils.loadDatePicker(activity, "结束时间", 1,
+              endTimePicker = PickerUtils.createDatePicker(activity, "结束时间", 1,
                  d_2.g(now.c() - 100, now.b(), now.a()), now, h_2 { year, month, day ->
-                      val project = projectModels[orderAdapter.baseCheckPosition]
+                      val project = projectModels[orderAdapter.selectedPosition]
                       project.endTime = "$year.$month"
                       tv_end_time.text = project.endTime
                   })
           }
           if (!endTimePicker!!.isShowing) {
-              val project = projectModels[orderAdapter.baseCheckPosition]
+              val project = projectModels[orderAdapter.selectedPosition]
               if (project.endTime.isNotEmpty()) {
                   val time = project.endTime.split(".")
                   endTimePicker!!.H().setDefaultValue(d_2.g(time[0].toInt(), time[1].toInt(), 1))
@@ -187,9 +188,9 @@ class ResumeProjectActivity: ResumeFormActivity() {
             .where("resumeId=?", resumeId.toString()).find(ProjectModel::class.java)
         // Blank entries fill gaps in stored orderPosition so each entry sits at index
         // orderPosition - 1; for example, stored positions 1 and 3 give 1, a blank 2, then 3.
-        models.forEachIndexed { index, projectModel ->
-            if (index + 1 < projectModel.orderPosition) {
-                for (order in index + 1 until projectModel.orderPosition) {
+        models.forEach { projectModel ->
+            if (projectModels.size + 1 < projectModel.orderPosition) {
+                for (order in projectModels.size + 1 until projectModel.orderPosition) {
                     projectModels.add(ProjectModel(order))
                 }
             }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zentanix.resume.master.R
 import com.zentanix.resume.master.adapter.SkillAdapter
 import com.zentanix.resume.master.entity.SkillModel
-import com.zentanix.resume.master.utils.ThisUtils
+import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import f.c.a.b.f_2
 import f.c.a.b.l.n
@@ -71,15 +71,15 @@ class ResumeSkillActivity : ResumeFormActivity() {
                     currentSkill = this@apply.E(position)
                     when (view.id) {
                         R.id.ll_name -> {
-                            turnInputContent("技能名称", content = currentSkill?.name)
+                            turnInputContent(this@ResumeSkillActivity, "技能名称", null, currentSkill?.name, null, false, null, 58, null)
                         }
                         R.id.ll_proficiency -> showProficiencyPicker()
                     }
                 }
             })
             // index and orientation left at their defaults
-            b.j(this, createHeaderView(R.mipmap.ic_resume_skill_tip), 0, 0, 6, null)
-            b.h(this, createFooterView(View.OnClickListener {
+            b.j(this, createImageView(R.mipmap.ic_resume_skill_tip), 0, 0, 6, null)
+            b.h(this, createAddButton(View.OnClickListener {
                 e(SkillModel())
             }), 0, 0, 6, null)
         }
@@ -90,7 +90,7 @@ class ResumeSkillActivity : ResumeFormActivity() {
             adapter = this@ResumeSkillActivity.adapter
         }
         loadSkills()
-        showBannerAd(findViewById<FrameLayout>(R.id.fl_AdLayout))
+        showBanner(findViewById<FrameLayout>(R.id.fl_AdLayout))
     }
 
     // 获取数据
@@ -136,7 +136,7 @@ class ResumeSkillActivity : ResumeFormActivity() {
         // The picker is built on first use and reused after that.
         if (!::proficiencyPicker.isInitialized) {
             val texts = arrayListOf("入门", "基础", "熟练", "精通")
-            proficiencyPicker = ThisUtils.loadOptionPicker(activity, "熟练度", texts, object : n {
+            proficiencyPicker = PickerUtils.createStringPicker(activity, "熟练度", texts, object : n {
                 override fun a(position: Int, item: Any?) {
                     currentSkill?.apply {
                         this.proficiency = proficiencyPicker.I().t(position)

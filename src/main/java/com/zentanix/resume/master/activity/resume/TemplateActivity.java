@@ -71,7 +71,7 @@ public final class TemplateActivity extends BaseAdActivity {
                     intent.putExtra("Template", position);
                     TemplateActivity.this.setResult(RESULT_OK, intent);
                 } else {
-                    ResumeActivity.Companion.startWithTemplate(mContext, position);
+                    ResumeActivity.Companion.startWithTemplate(context, position);
                 }
 
                 TemplateActivity.this.finish();
@@ -80,12 +80,12 @@ public final class TemplateActivity extends BaseAdActivity {
 
         RecyclerView recycler_template = (RecyclerView) findCachedViewById(ResourceIds.recycler_template);
         // Two columns.
-        recycler_template.setLayoutManager(new GridLayoutManager(mContext, 2));
+        recycler_template.setLayoutManager(new GridLayoutManager(context, 2));
         recycler_template.setAdapter(adapter);
         // Posted, so the template list is filled on the UI thread after init returns.
         recycler_template.post(new TemplateLoader(adapter));
 
-        loadAd((FrameLayout) findCachedViewById(ResourceIds.fl_ad));
+        showBanner((FrameLayout) findCachedViewById(ResourceIds.fl_ad));
     }
 
     //伴生对象：启动页面、创建需回传结果的Intent

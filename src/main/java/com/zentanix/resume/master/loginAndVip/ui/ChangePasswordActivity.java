@@ -180,14 +180,14 @@ public final class ChangePasswordActivity extends BaseActivity {
 
         request.s("appid", "YOUR_APP_ID");
         UserManager userManager = UserManager.getInstance();
-        request.s("username", userManager.getCurUser().getUsername());
+        request.s("username", userManager.getUser().getUsername());
         request.s("oldPsw", HexMd5Util.md5(oldPsw));
         request.s("newPsw", hashedNewPsw);
         ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
 
             @Override
             public final void a(final ApiModel apiModel) {
-                ChangePasswordActivity.this.dismissLoading();
+                ChangePasswordActivity.this.dismissPersistentDialog();
                 if (apiModel.getCode() == 200) {
                     Toast toast = Toast.makeText(ChangePasswordActivity.this, "密码修改成功", 0);
                     toast.show();
@@ -198,9 +198,9 @@ public final class ChangePasswordActivity extends BaseActivity {
                     ChangePasswordActivity.this.finish();
 
                 } else if (TextUtils.isEmpty(apiModel.getMsg())) {
-                    ChangePasswordActivity.this.showTipOn((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), "网络异常，请重试！");
+                    ChangePasswordActivity.this.showErrorTip((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), "网络异常，请重试！");
                 } else {
-                    ChangePasswordActivity.this.showTipOn((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), apiModel.getMsg());
+                    ChangePasswordActivity.this.showErrorTip((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), apiModel.getMsg());
                 }
 
             }
@@ -209,8 +209,8 @@ public final class ChangePasswordActivity extends BaseActivity {
             @Override
             public final void a(Throwable e) {
 
-                ChangePasswordActivity.this.dismissLoading();
-                ChangePasswordActivity.this.showTipOn((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), "密码修改失败");
+                ChangePasswordActivity.this.dismissPersistentDialog();
+                ChangePasswordActivity.this.showErrorTip((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), "密码修改失败");
             }
         });
     }

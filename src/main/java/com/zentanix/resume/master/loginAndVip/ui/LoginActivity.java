@@ -40,7 +40,7 @@ public final class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -70,16 +70,16 @@ public final class LoginActivity extends BaseActivity {
     private void checkInput() {
         final String account = ((EditText) findCachedViewById(ResourceIds.et_account)).getText().toString();
         if (account.isEmpty()) {
-            showNormalTip((LinearLayout) findCachedViewById(ResourceIds.liLayout), "请输入账号");
+            showErrorTip((LinearLayout) findCachedViewById(ResourceIds.liLayout), "请输入账号");
             return;
         }
         final String password = ((EditText) findCachedViewById(ResourceIds.et_password)).getText().toString();
         if (password.isEmpty()) {
-            showNormalTip((LinearLayout) findCachedViewById(ResourceIds.liLayout), "请输入密码");
+            showErrorTip((LinearLayout) findCachedViewById(ResourceIds.liLayout), "请输入密码");
             return;
         }
         if (!((ImageView) findCachedViewById(ResourceIds.agree)).isSelected()) {
-            showNormalTip((LinearLayout) findCachedViewById(ResourceIds.liLayout), "请阅读并勾选用户协议");
+            showErrorTip((LinearLayout) findCachedViewById(ResourceIds.liLayout), "请阅读并勾选用户协议");
             return;
         }
         doLogin(account, password);
@@ -143,9 +143,9 @@ public final class LoginActivity extends BaseActivity {
             final boolean isCheck = agree.isSelected();
             agree.setImageResource(isCheck ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
         } else if (v.equals(findCachedViewById(ResourceIds.user_protocol))) {   //《用户协议》
-            PrivacyActivity.launcher.launch(this, 0);
+            PrivacyActivity.launch(this, 1);
         } else if (v.equals(findCachedViewById(ResourceIds.privacy_policy))) { //《隐私协议》
-            PrivacyActivity.launcher.launch(this, 1);
+            PrivacyActivity.launch(this, 0);
         }
     }
 

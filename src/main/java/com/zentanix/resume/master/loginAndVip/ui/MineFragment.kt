@@ -67,8 +67,8 @@ class MineFragment : BaseFragment() {
                     1 -> startActivity<FeedbackActivity>()
 
                     2 -> startActivity<AboutUsActivity>()
-                    3 -> PrivacyActivity.start(context, 0)
-                    4 -> PrivacyActivity.start(context, 1)
+                    3 -> PrivacyActivity.launch(context, 0)
+                    4 -> PrivacyActivity.launch(context, 1)
                     5 -> {
                         val msg: String
                         // The setting is flipped from its current value, and the icon at the same

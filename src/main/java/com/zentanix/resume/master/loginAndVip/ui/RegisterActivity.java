@@ -280,7 +280,7 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -438,9 +438,9 @@ public final class RegisterActivity extends BaseActivity {
 
                 ((ImageView) findCachedView(ResourceIds.agree)).setImageResource(isSelected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
             } else if (Intrinsics.areEqual(view, (TextView) findCachedView(ResourceIds.privacy))) {
-                PrivacyActivity.launcher.launch(this, 0);
+                PrivacyActivity.launch(this, 0);
             } else if (Intrinsics.areEqual(view, (TextView) findCachedView(ResourceIds.userAgreement))) {
-                PrivacyActivity.launcher.launch(this, 1);
+                PrivacyActivity.launch(this, 1);
             }
             return;
         } else {

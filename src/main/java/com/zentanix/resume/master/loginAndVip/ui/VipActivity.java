@@ -75,7 +75,7 @@ public final class VipActivity extends BaseActivity {
     }
 
     public static final void showTipOnBar(VipActivity activity, View view, String text) {
-        activity.showTipOnBar(view, text);
+        activity.showErrorTip(view, text);
     }
 
     public static final void onVipOpened(VipActivity activity, User user) {
@@ -198,7 +198,7 @@ public final class VipActivity extends BaseActivity {
 
             if(priceMissing) {
                 //会员信息检查
-                showTipOnBar((QMUITopBarLayout)findViewCache(ResourceIds.topBar), "\u4f1a\u5458\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
+                showErrorTip((QMUITopBarLayout)findViewCache(ResourceIds.topBar), "\u4f1a\u5458\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
                 return;
             }
 
@@ -210,7 +210,7 @@ public final class VipActivity extends BaseActivity {
                 this.payByAli(amount);
             }
         } else if(view == (TextView)findViewCache(ResourceIds.privacyLink) || (view != null && view.equals((TextView)findViewCache(ResourceIds.privacyLink)))) {  //隐私协议
-            PrivacyActivity.launcher.launch(this, 2);
+            PrivacyActivity.launch(this, 2);
         } else if(view == (ImageView)findViewCache(ResourceIds.feedback) || (view != null && view.equals((ImageView)findViewCache(ResourceIds.feedback)))) { //点击会员反馈界面
             org.jetbrains.anko.c.a.c(this, VipFeedbackActivity.class, new l[0]);  //跳转到 VipFeedbackActivity.class
         }
@@ -446,10 +446,10 @@ public final class VipActivity extends BaseActivity {
                         VipActivity.this.updateVipOrder(orderNo);
                     } else if("6001".equals(resultCode)) { //取消支付
                         VipActivity.this.dismissPersistentDialog();
-                        VipActivity.this.showTipOnBar((QMUITopBarLayout)VipActivity.this.findViewCache(ResourceIds.topBar), "\u652f\u4ed8\u53d6\u6d88");
+                        VipActivity.this.showErrorTip((QMUITopBarLayout)VipActivity.this.findViewCache(ResourceIds.topBar), "\u652f\u4ed8\u53d6\u6d88");
                     } else { //支付失败
                         VipActivity.this.dismissPersistentDialog();
-                        VipActivity.this.showTipOnBar((QMUITopBarLayout)VipActivity.this.findViewCache(ResourceIds.topBar), "\u652f\u4ed8\u5931\u8d25");
+                        VipActivity.this.showErrorTip((QMUITopBarLayout)VipActivity.this.findViewCache(ResourceIds.topBar), "\u652f\u4ed8\u5931\u8d25");
                     }
 
                 }

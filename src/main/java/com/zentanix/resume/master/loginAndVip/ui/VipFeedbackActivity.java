@@ -87,17 +87,17 @@ public final class VipFeedbackActivity extends BaseActivity {
                 // only of spaces passes, since isEmpty checks length only.
                 UserManager instance = UserManager.getInstance();
                 if (!instance.isLoggedIn()) {
-                    VipFeedbackActivity.this.showTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "您还未登录哦");
+                    VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "您还未登录哦");
                     return;
                 }
                 EditText editText = (EditText) VipFeedbackActivity.this.findCachedView(ResourceIds.content);
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    VipFeedbackActivity.this.showTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "请输入反馈内容");
+                    VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "请输入反馈内容");
                     return;
                 }
                 EditText editText2 = (EditText) VipFeedbackActivity.this.findCachedView(ResourceIds.contact);
                 if (TextUtils.isEmpty(editText2.getText().toString())) {
-                    VipFeedbackActivity.this.showTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "请输入联系方式");
+                    VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "请输入联系方式");
                 } else {
                     VipFeedbackActivity.this.uploadImages();
                 }
@@ -205,7 +205,7 @@ public final class VipFeedbackActivity extends BaseActivity {
                         VipFeedbackActivity.this.submitFeedback(list);
                     } else {
                         VipFeedbackActivity.this.dismissPersistentDialog();
-                        VipFeedbackActivity.this.showTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "图片上传失败");
+                        VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "图片上传失败");
                     }
                 }
             });
@@ -237,7 +237,7 @@ public final class VipFeedbackActivity extends BaseActivity {
         param.s("packageName", context.getPackageName());
         UserManager instance = UserManager.getInstance();
         // Only reached after the login check in the send handler.
-        User curUser = instance.getCurUser();
+        User curUser = instance.getUser();
         param.s("accountName", curUser.getUsername());
         param.s("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
         param.s("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
@@ -253,13 +253,13 @@ public final class VipFeedbackActivity extends BaseActivity {
                     return;
                 }
                 VipFeedbackActivity.this.dismissPersistentDialog();
-                VipFeedbackActivity.this.showTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
+                VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
             }
         }, new c<Throwable>() {
             @Override
             public final void a(Throwable th) {
                 VipFeedbackActivity.this.dismissPersistentDialog();
-                VipFeedbackActivity.this.showTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
+                VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
             }
         });
     }

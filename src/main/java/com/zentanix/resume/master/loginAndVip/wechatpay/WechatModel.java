@@ -1,0 +1,20 @@
+package com.zentanix.resume.master.loginAndVip.wechatpay;
+
+/**
+ * One WeChat order: number, amount in fen, goods text, the app's package and the notify address.
+ */
+public class WechatModel {
+    public final String outTradeNo;
+    public final String totalFee;
+    public final String body;
+    public final String packageName;
+    public final String notifyUrl;
+
+    public WechatModel(String outTradeNo, String totalFee, String body, String packageName, String notifyUrl) {
+        this.outTradeNo = outTradeNo;
+        this.totalFee = totalFee;
+        this.body = body;
+        this.packageName = packageName;
+        this.notifyUrl = notifyUrl;
+    }
+}

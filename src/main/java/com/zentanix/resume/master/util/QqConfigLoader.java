@@ -1,0 +1,41 @@
+package com.zentanix.resume.master.util;
+
+import android.text.TextUtils;
+
+import com.zentanix.resume.master.loginAndVip.model.AdConfigModel;
+
+import java.util.Map;
+
+import g.a.a.g.a;
+import k.f.i.r;
+import k.f.i.t;
+
+/**
+ * Customer-service QQ from the backend config ("qq" under the package key). Until a reply comes,
+ * or when it fails, the default stays.
+ */
+public class QqConfigLoader {
+    public static volatile String qqNumber = "800012345";
+
+    public static void fetchQqNumber() {
+        t request = r.p("api/queryConfigByKey");
+        request.s("key", "com.zentanix.resume.master");
+        request.b(AdConfigModel.class).subscribe(new a<AdConfigModel>() {
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void f(AdConfigModel body) {
+                Map<String, String> configMap = body.getObj();
+                if (body.getCode() == 200 && configMap != null && !TextUtils.isEmpty(configMap.get("qq"))) {
+                    qqNumber = configMap.get("qq");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+    }
+}

@@ -1,0 +1,134 @@
+package com.zentanix.resume.master.utils;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.zentanix.resume.master.R;
+import com.qmuiteam.qmui.widget.dialog.b;
+
+import f.e.a.d_2;
+
+import java.util.List;
+
+/**
+ * 动态权限工具类
+ */
+public class PermissionUtils {
+
+    /**
+     * 动态权限请求
+     */
+    public static void requestPermissions(final Activity activity, final PermissionCallback callback, String... permissions) {
+        // Builds whose channel string is "vivo" take the path that remembers refused permissions.
+        if ("vivo".equals(activity.getString(R.string.channel))) {
+            requestPermissionsWithCheck(activity, callback, permissions);
+
+            return;
+        }
+
+        f.e.a.j_2 request = f.e.a.j_2.m(activity);
+        request.g(permissions);
+        request.h(new d_2() {
+            // Shared by both callbacks so the settings dialog opens at most once per request.
+            boolean showed = false;
+            @Override
+            public void a(List<String> grantedList, boolean allGranted) {
+                if (allGranted) {
+                    if (callback != null) {
+                        callback.onGranted();
+                    }
+                } else {
+                    if (!showed) {
+                        showed = true;
+                        showPermissionDialog(activity, grantedList);
+                    }
+                }
+            }
+
+            @Override
+            public void b(List<String> deniedList, boolean doNotAskAgain) {
+                if (!showed) {
+                    showed = true;
+                    showPermissionDialog(activity, deniedList);
+                }
+            }
+        });
+    }
+
+    /**
+     * 动态权限请求，记住被拒绝过的权限
+     */
+    public static void requestPermissionsWithCheck(final Activity activity, final PermissionCallback callback, String... permissions) {
+        // Any permission marked true in the "quanxian" store whose j_2.d check fails ends the call
+        // with a toast before anything is requested; the callback is not called.
+        final PreferenceStore store = new PreferenceStore(activity, "quanxian");
+        if (permissions != null && permissions.length > 0) {
+            for (String p : permissions) {
+                if (store.getBoolean2(p, false) && !f.e.a.j_2.d(activity, p)) {
+                    Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
+
+                    return;
+                }
+            }
+        }
+
+        f.e.a.j_2 request = f.e.a.j_2.m(activity);
+        request.g(permissions);
+        request.h(new d_2() {
+            boolean showed = false;
+            @Override
+            public void a(List<String> grantedList, boolean allGranted) {
+                if (allGranted) {
+                    if (callback != null) {
+                        callback.onGranted();
+                    }
+                } else {
+                    if (!showed) {
+                        showed = true;
+                        showPermissionDialog(activity, grantedList);
+                        // Marks written here are what the pre-check above reads on later calls;
+                        // this class never clears them.
+                        for (String p : grantedList) {
+                            store.putBoolean2(p, true);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void b(List<String> deniedList, boolean doNotAskAgain) {
+                if (!showed) {
+                    showed = true;
+                    showPermissionDialog(activity, deniedList);
+                    for (String p : deniedList) {
+                        store.putBoolean2(p, true);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 权限请求结果回调
+     */
+    public interface PermissionCallback {
+        /**
+         * Called only when every requested permission is granted; there is no denial callback.
+         */
+        void onGranted();
+    }
+
+    /**
+     * "否" only dismisses; "是" dismisses and then passes the list to j_2.j.
+     */
+    private static void showPermissionDialog(final Activity activity, final List<String> permissions) {
+        b.a builder = new b.a(activity);
+        builder.B("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.c("否", (dialog, index) -> dialog.dismiss());
+        builder.c("是", (dialog, index) -> {
+            dialog.dismiss();
+            f.e.a.j_2.j(activity, permissions);
+        });
+        builder.v();
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Material's BottomSheetDialog (obfuscated name a): a dialog that sits at the bottom of the screen,
+// full width.
+package com.google.android.material.bottomsheet;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.h_2;
+
+public class a extends h_2 {
+  private boolean dismissWithAnimation;
+
+  public a(Context context) {
+    super(context);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+  }
+
+  /** setDismissWithAnimation */
+  public void k(boolean dismissWithAnimation) {
+    this.dismissWithAnimation = dismissWithAnimation;
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    Window window = getWindow();
+    if (window != null) {
+      window.setGravity(Gravity.BOTTOM);
+      window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      if (dismissWithAnimation) {
+        window.setWindowAnimations(android.R.style.Animation_InputMethod);
+      }
+    }
+  }
+}

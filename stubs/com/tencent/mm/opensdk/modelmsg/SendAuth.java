@@ -1,0 +1,14 @@
+// Stand-in for the WeChat Open SDK's SendAuth: the sign-in (OAuth code) request.
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public final class SendAuth {
+    private SendAuth() {
+    }
+
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the picker library's CountyEntity (obfuscated f.c.a.b.m.c).
+package f.c.a.b.m;
+
+public class c {
+    private final String name;
+
+    public c(String name) {
+        this.name = name;
+    }
+
+    /** getName */
+    public String c() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
