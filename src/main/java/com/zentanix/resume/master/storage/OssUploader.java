@@ -90,7 +90,7 @@ public class OssUploader {
 
             for (String localFilePath : localFilePaths) {
                 if (new File(localFilePath).exists()) {
-                    String objectKey = generateObjectKey();
+                    String objectKey = generateObjectKey() + "_" + objectKeys.size();
                     objectKeys.add(objectKey);
                     PutObjectRequest request = new PutObjectRequest("circleimg", objectKey, localFilePath);
                     request.setCRC64(OSSRequest.CRC64Config.YES);

@@ -36,6 +36,10 @@ public class PickerUtils {
      * ArrayIndexOutOfBoundsException and non-numbers throw NumberFormatException.
      */
     public static String calculateAge(String birthDate) {
+        // A resume without an info row previews with an empty birth date: no age then.
+        if (birthDate.isEmpty()) {
+            return "";
+        }
         String[] ds = birthDate.split("\\.");
         int year = Integer.parseInt(ds[0]);
         int month = Integer.parseInt(ds[1]);
@@ -85,6 +89,10 @@ public class PickerUtils {
      */
     public static String getWorkYears(String workYears) {
         workYears = workYears.replace("年", "");
+        // Empty when the resume has no info row: no work years then.
+        if (workYears.isEmpty()) {
+            return "";
+        }
         int age = Integer.parseInt(workYears);
 
         Calendar today = Calendar.getInstance();

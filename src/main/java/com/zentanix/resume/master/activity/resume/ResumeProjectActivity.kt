@@ -91,10 +91,10 @@ class ResumeProjectActivity: ResumeFormActivity() {
             turnInputContent(this, "担任的角色", tv_role, null, null, false, null, 60, null)
         }
         llProjectDescribe.setOnClickListener {
-            turnInputContent(this, "项目描述",  tv_describe, null, "*换行可以分行显示", false, null, 52, null)
+            turnInputContent(this, "项目描述",  tv_describe, null, "*换行可以分行显示", false, null, 36, null)
         }
         llProjectResult.setOnClickListener {
-            turnInputContent(this, "项目成果", tv_results, null, "*换行可以分行显示", false, null, 52, null)
+            turnInputContent(this, "项目成果", tv_results, null, "*换行可以分行显示", false, null, 36, null)
         }
     }
 
