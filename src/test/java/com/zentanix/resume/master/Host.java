@@ -21,12 +21,16 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part for tests and the start class: backend, main looper, following started screens. */
 public final class Host {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private Host() {
     }
 
@@ -73,9 +77,26 @@ public final class Host {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        // Screens an earlier test left open belong to its Application: they leave EventBus so that
+        // they can't take this test's events.
+        for (ActivityController<?> old : screens) {
+            if (old.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                EventBus.getDefault().unregister(old.get());
+            }
+        }
+        screens.removeIf(old -> old.get().getApplication() != RuntimeEnvironment.getApplication());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Closes every screen this test started, as the system would on leaving the app. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     public static Dialog latestDialog() {

@@ -43,25 +43,18 @@ import com.zentanix.resume.master.loginAndVip.ui.VipPromptDialog;
 import com.zentanix.resume.master.util.UserManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -77,19 +70,10 @@ public class PreviewExportTest {
     private static final String[] MARK_TEXTS = {"复旦大学", "某某科技", "简历项目", "Java", "CET-6", "跑步", "认真负责"};
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private BackendServer backend;
 
     @Before
-    public void setUp() throws Exception {
-        // Screens other tests left open (never destroyed) would still take the AdCloseEvent meant for this test's screen.
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof Activity) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
+    public void setUp() {
         backend = Host.backend();
         // Ads on, as the backend stand-in's config says; nobody signed in.
         AdConfig.adEnabled = true;
@@ -101,9 +85,7 @@ public class PreviewExportTest {
     public void tearDown() {
         PayTask.answerPaidForTest = false;
         // Destroyed screens leave EventBus, so no stale screen takes a later AdCloseEvent.
-        for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
+        Host.closeScreens();
         backend.stop();
     }
 
@@ -364,9 +346,6 @@ public class PreviewExportTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return Host.start(type, intent);
     }
 }
