@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.AppOpsManager;
 import android.content.res.Resources;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -29,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
@@ -115,8 +115,9 @@ public class VivoChannelTest {
 
     @Test
     public void refusedStoragePermissionIsNotAskedForAgain() {
-        ShadowEnvironment.setIsExternalStorageManager(false);
         MainActivity main = MineTest.main();
+        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_ERRORED);
         boolean[] granted = {false};
         String storage = "android.permission.MANAGE_EXTERNAL_STORAGE";
         PermissionUtils.requestPermissions(main, () -> granted[0] = true, storage);
@@ -125,6 +126,7 @@ public class VivoChannelTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 0, null);
         Host.idleUntil(() -> Host.latestDialog() != null && Host.latestDialog().isShowing());
         Host.latestDialog().dismiss();
+        shadowOf(main).clearNextStartedActivities();
         // Asked again: only a toast, no settings screen.
         PermissionUtils.requestPermissions(main, () -> granted[0] = true, storage);
         Host.idleUntil(() -> true);
