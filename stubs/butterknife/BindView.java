@@ -1,5 +1,4 @@
-// Stand-in for ButterKnife's @BindView: marks a field a generated <Class>_ViewBinding sets. The code uses it
-// without a value, so the id is optional here.
+// Stand-in for ButterKnife's @BindView: marks a field a generated <Class>_ViewBinding sets (the code gives no id).
 package butterknife;
 
 import java.lang.annotation.ElementType;
@@ -10,5 +9,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
 public @interface BindView {
-  int value() default -1;
 }

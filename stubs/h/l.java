@@ -15,13 +15,4 @@ public final class l<A, B> {
     public B getSecond() {
         return pair.getSecond();
     }
-
-    public kotlin.Pair<A, B> toPair() {
-        return pair;
-    }
-
-    @Override
-    public String toString() {
-        return pair.toString();
-    }
 }

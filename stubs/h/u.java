@@ -6,9 +6,4 @@ public final class u {
 
     private u() {
     }
-
-    @Override
-    public String toString() {
-        return kotlin.Unit.INSTANCE.toString();
-    }
 }

@@ -8,8 +8,4 @@ public class h_2 extends Dialog {
   public h_2(Context context) {
     super(context);
   }
-
-  public h_2(Context context, int theme) {
-    super(context, theme);
-  }
 }

@@ -4,7 +4,6 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +22,6 @@ public class Fragment {
   String mTag;
   boolean mDetached;
   View mView;
-
-  public Fragment() {
-  }
 
   public final FragmentActivity getActivity() {
     return mHost;
@@ -62,20 +58,8 @@ public class Fragment {
     return mView;
   }
 
-  public final Resources getResources() {
-    return requireContext().getResources();
-  }
-
   public final String getString(int resId) {
-    return getResources().getString(resId);
-  }
-
-  public final boolean isAdded() {
-    return mHost != null;
-  }
-
-  public void startActivity(Intent intent) {
-    requireActivity().startActivity(intent);
+    return requireContext().getString(resId);
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -17,13 +17,9 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
   public abstract Fragment getItem(int position);
 
-  public long getItemId(int position) {
-    return position;
-  }
-
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-    String tag = "android:switcher:" + container.getId() + ":" + getItemId(position);
+    String tag = "android:switcher:" + container.getId() + ":" + position;
     Fragment fragment = fragmentManager.findFragmentByTag(tag);
     if (fragment != null) {
       fragmentManager.attach(fragment);

@@ -12,8 +12,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class RecyclerView extends ViewGroup {
   public static final int NO_POSITION = -1;
@@ -31,7 +29,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
       sync(positionStart, itemCount);
     }
 
@@ -42,11 +40,6 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-      sync(NO_POSITION, 0);
-    }
-
-    @Override
-    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
       sync(NO_POSITION, 0);
     }
   };
@@ -61,16 +54,8 @@ public class RecyclerView extends ViewGroup {
   private float mLastY;
   private boolean mDragging;
 
-  public RecyclerView(Context context) {
-    this(context, null);
-  }
-
   public RecyclerView(Context context, AttributeSet attrs) {
-    this(context, attrs, 0);
-  }
-
-  public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
+    super(context, attrs);
     mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
   }
 
@@ -86,7 +71,6 @@ public class RecyclerView extends ViewGroup {
   public void setAdapter(Adapter adapter) {
     if (mAdapter != null) {
       mAdapter.unregisterAdapterDataObserver(mObserver);
-      mAdapter.onDetachedFromRecyclerView(this);
     }
     mAdapter = adapter;
     if (adapter != null) {
@@ -226,7 +210,7 @@ public class RecyclerView extends ViewGroup {
         lineMax = 0;
         used = 0;
       }
-      LayoutParams lp = (LayoutParams) child.getLayoutParams();
+      MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
       int crossMargins = vertical ? lp.leftMargin + lp.rightMargin : lp.topMargin + lp.bottomMargin;
       int mainMargins = vertical ? lp.topMargin + lp.bottomMargin : lp.leftMargin + lp.rightMargin;
       int cellSpec = spans == 1 ? MeasureSpec.makeMeasureSpec(crossSize, crossMode)
@@ -279,7 +263,7 @@ public class RecyclerView extends ViewGroup {
         lineMax = 0;
         used = 0;
       }
-      LayoutParams lp = (LayoutParams) child.getLayoutParams();
+      MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
       int mainMargins = vertical ? lp.topMargin + lp.bottomMargin : lp.leftMargin + lp.rightMargin;
       mainPos[i] = pos + (vertical ? lp.topMargin : lp.leftMargin);
       int cross = crossStart + crossInner * used / spans + (vertical ? lp.leftMargin : lp.topMargin);
@@ -319,7 +303,7 @@ public class RecyclerView extends ViewGroup {
     View child = getChildAt(mPendingScrollPosition);
     mPendingScrollPosition = NO_POSITION;
     if (child != null && mLayout != null) {
-      LayoutParams lp = (LayoutParams) child.getLayoutParams();
+      MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
       if (mLayout.isVertical()) {
         scrollTo(0, child.getTop() - lp.topMargin - getPaddingTop());
       } else {
@@ -330,22 +314,22 @@ public class RecyclerView extends ViewGroup {
 
   @Override
   protected LayoutParams generateDefaultLayoutParams() {
-    return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   }
 
   @Override
   public LayoutParams generateLayoutParams(AttributeSet attrs) {
-    return new LayoutParams(getContext(), attrs);
+    return new MarginLayoutParams(getContext(), attrs);
   }
 
   @Override
-  protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-    return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
+  protected LayoutParams generateLayoutParams(LayoutParams p) {
+    return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
   }
 
   @Override
-  protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-    return p instanceof LayoutParams;
+  protected boolean checkLayoutParams(LayoutParams p) {
+    return p instanceof MarginLayoutParams;
   }
 
   // ---- scrolling ----
@@ -371,31 +355,6 @@ public class RecyclerView extends ViewGroup {
   }
 
   @Override
-  public int computeVerticalScrollRange() {
-    return scrollsVertically() ? Math.max(mContentSize, getHeight()) : 0;
-  }
-
-  @Override
-  public int computeVerticalScrollExtent() {
-    return scrollsVertically() ? getHeight() : 0;
-  }
-
-  @Override
-  public int computeHorizontalScrollOffset() {
-    return scrollsHorizontally() ? getScrollX() : 0;
-  }
-
-  @Override
-  public int computeHorizontalScrollRange() {
-    return scrollsHorizontally() ? Math.max(mContentSize, getWidth()) : 0;
-  }
-
-  @Override
-  public int computeHorizontalScrollExtent() {
-    return scrollsHorizontally() ? getWidth() : 0;
-  }
-
-  @Override
   public boolean onInterceptTouchEvent(MotionEvent e) {
     switch (e.getActionMasked()) {
       case MotionEvent.ACTION_DOWN:
@@ -415,24 +374,12 @@ public class RecyclerView extends ViewGroup {
 
   @Override
   public boolean onTouchEvent(MotionEvent e) {
-    switch (e.getActionMasked()) {
-      case MotionEvent.ACTION_DOWN:
-        mDownX = mLastX = e.getX();
-        mDownY = mLastY = e.getY();
-        mDragging = false;
-        break;
-      case MotionEvent.ACTION_MOVE:
-        startDragIfMoved(e);
-        if (mDragging) {
-          scrollBy(scrollsHorizontally() ? (int) (mLastX - e.getX()) : 0,
-              scrollsVertically() ? (int) (mLastY - e.getY()) : 0);
-          mLastX = e.getX();
-          mLastY = e.getY();
-        }
-        break;
-      default:
-        mDragging = false;
-        break;
+    onInterceptTouchEvent(e);
+    if (mDragging && e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+      scrollBy(scrollsHorizontally() ? (int) (mLastX - e.getX()) : 0,
+          scrollsVertically() ? (int) (mLastY - e.getY()) : 0);
+      mLastX = e.getX();
+      mLastY = e.getY();
     }
     return true;
   }
@@ -455,24 +402,6 @@ public class RecyclerView extends ViewGroup {
 
   // ---- nested types ----
 
-  public static class LayoutParams extends MarginLayoutParams {
-    public LayoutParams(Context c, AttributeSet attrs) {
-      super(c, attrs);
-    }
-
-    public LayoutParams(int width, int height) {
-      super(width, height);
-    }
-
-    public LayoutParams(MarginLayoutParams source) {
-      super(source);
-    }
-
-    public LayoutParams(ViewGroup.LayoutParams source) {
-      super(source);
-    }
-  }
-
   /** Arranges the items: orientation, reversal and spans per line. */
   public abstract static class LayoutManager {
     abstract boolean isVertical();
@@ -492,24 +421,13 @@ public class RecyclerView extends ViewGroup {
   }
 
   public abstract static class AdapterDataObserver {
-    public void onChanged() {
-    }
+    public abstract void onChanged();
 
-    public void onItemRangeChanged(int positionStart, int itemCount) {
-    }
+    public abstract void onItemRangeChanged(int positionStart, int itemCount);
 
-    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-      onItemRangeChanged(positionStart, itemCount);
-    }
+    public abstract void onItemRangeInserted(int positionStart, int itemCount);
 
-    public void onItemRangeInserted(int positionStart, int itemCount) {
-    }
-
-    public void onItemRangeRemoved(int positionStart, int itemCount) {
-    }
-
-    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-    }
+    public abstract void onItemRangeRemoved(int positionStart, int itemCount);
   }
 
   public abstract static class ViewHolder {
@@ -527,18 +445,6 @@ public class RecyclerView extends ViewGroup {
     public final int getAdapterPosition() {
       return mPosition;
     }
-
-    public final int getBindingAdapterPosition() {
-      return mPosition;
-    }
-
-    public final int getLayoutPosition() {
-      return mPosition;
-    }
-
-    public final int getItemViewType() {
-      return mItemViewType;
-    }
   }
 
   public abstract static class Adapter<VH extends ViewHolder> {
@@ -547,10 +453,6 @@ public class RecyclerView extends ViewGroup {
     public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
     public abstract void onBindViewHolder(VH holder, int position);
-
-    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
-      onBindViewHolder(holder, position);
-    }
 
     public abstract int getItemCount();
 
@@ -569,13 +471,10 @@ public class RecyclerView extends ViewGroup {
 
     public final void bindViewHolder(VH holder, int position) {
       holder.mPosition = position;
-      onBindViewHolder(holder, position, Collections.emptyList());
+      onBindViewHolder(holder, position);
     }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-    }
-
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
     }
 
     public void registerAdapterDataObserver(AdapterDataObserver observer) {
@@ -593,46 +492,20 @@ public class RecyclerView extends ViewGroup {
     }
 
     public final void notifyItemChanged(int position) {
-      notifyItemRangeChanged(position, 1, null);
-    }
-
-    public final void notifyItemChanged(int position, Object payload) {
-      notifyItemRangeChanged(position, 1, payload);
-    }
-
-    public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-      notifyItemRangeChanged(positionStart, itemCount, null);
-    }
-
-    public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
       for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
-        observer.onItemRangeChanged(positionStart, itemCount, payload);
+        observer.onItemRangeChanged(position, 1);
       }
     }
 
     public final void notifyItemInserted(int position) {
-      notifyItemRangeInserted(position, 1);
-    }
-
-    public final void notifyItemRangeInserted(int positionStart, int itemCount) {
       for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
-        observer.onItemRangeInserted(positionStart, itemCount);
+        observer.onItemRangeInserted(position, 1);
       }
     }
 
     public final void notifyItemRemoved(int position) {
-      notifyItemRangeRemoved(position, 1);
-    }
-
-    public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
       for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
-        observer.onItemRangeRemoved(positionStart, itemCount);
-      }
-    }
-
-    public final void notifyItemMoved(int fromPosition, int toPosition) {
-      for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
-        observer.onItemRangeMoved(fromPosition, toPosition, 1);
+        observer.onItemRangeRemoved(position, 1);
       }
     }
   }

@@ -4,7 +4,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,24 +15,13 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ViewPager extends ViewGroup {
-  public static final int SCROLL_STATE_IDLE = 0;
-  public static final int SCROLL_STATE_DRAGGING = 1;
-
   public interface OnPageChangeListener {
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
-  }
-
-  public interface OnAdapterChangeListener {
-    void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
   }
 
   private static final class ItemInfo {
     final Object object;
-    int position;
+    final int position;
 
     ItemInfo(Object object, int position) {
       this.object = object;
@@ -43,13 +31,6 @@ public class ViewPager extends ViewGroup {
 
   private final ArrayList<ItemInfo> items = new ArrayList<>();
   private final List<OnPageChangeListener> pageChangeListeners = new ArrayList<>();
-  private final List<OnAdapterChangeListener> adapterChangeListeners = new ArrayList<>();
-  private final DataSetObserver observer = new DataSetObserver() {
-    @Override
-    public void onChanged() {
-      dataSetChanged();
-    }
-  };
   private PagerAdapter adapter;
   private int curItem;
   private int offscreenPageLimit = 1;
@@ -58,47 +39,25 @@ public class ViewPager extends ViewGroup {
   private float downY;
   private boolean dragging;
 
-  public ViewPager(Context context) {
-    this(context, null);
-  }
-
   public ViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
     touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
   }
 
   public void setAdapter(PagerAdapter newAdapter) {
-    PagerAdapter oldAdapter = adapter;
-    if (oldAdapter != null) {
-      oldAdapter.unregisterDataSetObserver(observer);
-      oldAdapter.startUpdate(this);
+    if (adapter != null) {
       for (ItemInfo ii : items) {
-        oldAdapter.destroyItem(this, ii.position, ii.object);
+        adapter.destroyItem(this, ii.position, ii.object);
       }
-      oldAdapter.finishUpdate(this);
       items.clear();
       curItem = 0;
       scrollTo(0, 0);
     }
     adapter = newAdapter;
-    if (newAdapter != null) {
-      newAdapter.registerDataSetObserver(observer);
-      populate();
-    }
-    for (OnAdapterChangeListener listener : new ArrayList<>(adapterChangeListeners)) {
-      listener.onAdapterChanged(this, oldAdapter, newAdapter);
-    }
-  }
-
-  public PagerAdapter getAdapter() {
-    return adapter;
+    populate();
   }
 
   public void setCurrentItem(int item) {
-    setCurrentItem(item, true);
-  }
-
-  public void setCurrentItem(int item, boolean smoothScroll) {
     if (adapter == null || adapter.getCount() <= 0) {
       return;
     }
@@ -112,9 +71,6 @@ public class ViewPager extends ViewGroup {
         listener.onPageSelected(item);
       }
     }
-    for (OnPageChangeListener listener : new ArrayList<>(pageChangeListeners)) {
-      listener.onPageScrolled(item, 0f, 0);
-    }
   }
 
   public int getCurrentItem() {
@@ -126,41 +82,8 @@ public class ViewPager extends ViewGroup {
     populate();
   }
 
-  public int getOffscreenPageLimit() {
-    return offscreenPageLimit;
-  }
-
   public void addOnPageChangeListener(OnPageChangeListener listener) {
     pageChangeListeners.add(listener);
-  }
-
-  public void removeOnPageChangeListener(OnPageChangeListener listener) {
-    pageChangeListeners.remove(listener);
-  }
-
-  public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
-    adapterChangeListeners.add(listener);
-  }
-
-  public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
-    adapterChangeListeners.remove(listener);
-  }
-
-  private void dataSetChanged() {
-    adapter.startUpdate(this);
-    for (Iterator<ItemInfo> it = items.iterator(); it.hasNext(); ) {
-      ItemInfo ii = it.next();
-      int newPos = adapter.getItemPosition(ii.object);
-      if (newPos == PagerAdapter.POSITION_NONE) {
-        it.remove();
-        adapter.destroyItem(this, ii.position, ii.object);
-      } else if (newPos >= 0) {
-        ii.position = newPos;
-      }
-    }
-    adapter.finishUpdate(this);
-    curItem = Math.max(0, Math.min(curItem, adapter.getCount() - 1));
-    populate();
   }
 
   private void populate() {
@@ -170,7 +93,6 @@ public class ViewPager extends ViewGroup {
     int count = adapter.getCount();
     int start = Math.max(0, curItem - offscreenPageLimit);
     int end = Math.min(count - 1, curItem + offscreenPageLimit);
-    adapter.startUpdate(this);
     for (Iterator<ItemInfo> it = items.iterator(); it.hasNext(); ) {
       ItemInfo ii = it.next();
       if (ii.position < start || ii.position > end) {
@@ -183,11 +105,6 @@ public class ViewPager extends ViewGroup {
         items.add(new ItemInfo(adapter.instantiateItem(this, position), position));
       }
     }
-    ItemInfo current = infoForPosition(curItem);
-    if (current != null) {
-      adapter.setPrimaryItem(this, curItem, current.object);
-    }
-    adapter.finishUpdate(this);
     requestLayout();
   }
 
@@ -281,9 +198,6 @@ public class ViewPager extends ViewGroup {
         if (dragging && width > 0) {
           int x = Math.max(0, Math.min((int) (curItem * width - dx), (adapter.getCount() - 1) * width));
           scrollTo(x, 0);
-          for (OnPageChangeListener listener : new ArrayList<>(pageChangeListeners)) {
-            listener.onPageScrolled(x / width, (x % width) / (float) width, x % width);
-          }
         }
         return true;
       case MotionEvent.ACTION_UP:
@@ -295,9 +209,6 @@ public class ViewPager extends ViewGroup {
             item = dx < 0 ? curItem + 1 : curItem - 1;
           }
           setCurrentItem(item);
-          for (OnPageChangeListener listener : new ArrayList<>(pageChangeListeners)) {
-            listener.onPageScrollStateChanged(SCROLL_STATE_IDLE);
-          }
         }
         return true;
       default:
@@ -309,9 +220,6 @@ public class ViewPager extends ViewGroup {
     dragging = true;
     if (getParent() != null) {
       getParent().requestDisallowInterceptTouchEvent(true);
-    }
-    for (OnPageChangeListener listener : new ArrayList<>(pageChangeListeners)) {
-      listener.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
     }
   }
 }

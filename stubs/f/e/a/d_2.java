@@ -7,6 +7,5 @@ import java.util.List;
 public interface d_2 {
     void a(List<String> granted, boolean all);
 
-    default void b(List<String> denied, boolean never) {
-    }
+    void b(List<String> denied, boolean never);
 }

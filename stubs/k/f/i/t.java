@@ -20,14 +20,12 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class t {
     private static final Gson GSON = new Gson();
-    private static OkHttpClient defaultClient;
 
     private final String url;
     private final boolean post;
@@ -69,7 +67,7 @@ public final class t {
         if (r.debug) {
             Log.d("RxHttp", request.method() + " " + request.url() + " " + fields.size() + " field(s)");
         }
-        client().newCall(request).enqueue(new Callback() {
+        r.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 failed(type, observer, target, e);
@@ -161,15 +159,5 @@ public final class t {
             throw new IllegalArgumentException("bad url: " + url);
         }
         return resolved;
-    }
-
-    private static synchronized OkHttpClient client() {
-        if (r.client != null) {
-            return r.client;
-        }
-        if (defaultClient == null) {
-            defaultClient = new OkHttpClient();
-        }
-        return defaultClient;
     }
 }

@@ -4,6 +4,4 @@ package androidx.databinding.library.baseAdapters;
 import androidx.databinding.DataBinderMapper;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public DataBinderMapperImpl() {
-  }
 }

@@ -35,11 +35,4 @@ public class PayTask {
         }
         return answer;
     }
-
-    /** The same answer in the older "resultStatus={..};memo={..};result={..}" form. */
-    public String pay(String orderInfo, boolean showPayLoading) {
-        Map<String, String> answer = payV2(orderInfo, showPayLoading);
-        return "resultStatus={" + answer.get("resultStatus") + "};memo={" + answer.get("memo")
-                + "};result={" + answer.get("result") + "}";
-    }
 }

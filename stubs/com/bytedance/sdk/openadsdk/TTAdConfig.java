@@ -1,19 +1,14 @@
-// Stand-in for the Pangle/CSJ TTAdConfig and its Builder: holds the app id and the data string; the other options are accepted.
+// Stand-in for the Pangle/CSJ TTAdConfig and its Builder: holds the app id; the other options are accepted.
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
     private String appId;
-    String data;
 
     private TTAdConfig() {
     }
 
     String getAppId() {
         return appId;
-    }
-
-    String getData() {
-        return data;
     }
 
     public static class Builder {
@@ -29,7 +24,6 @@ public final class TTAdConfig {
         }
 
         public Builder data(String data) {
-            config.data = data;
             return this;
         }
 

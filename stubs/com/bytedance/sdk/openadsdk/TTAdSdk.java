@@ -12,7 +12,6 @@ public final class TTAdSdk {
 
     private static final TTAdManager manager = new TTAdManager();
     private static volatile boolean initSuccess;
-    private static TTAdConfig config;
 
     private TTAdSdk() {
     }
@@ -28,7 +27,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (adConfig == null || TextUtils.isEmpty(adConfig.getAppId())) {
                 if (callback != null) {
@@ -43,11 +41,8 @@ public final class TTAdSdk {
         }, INIT_MS);
     }
 
-    /** Replaces the data (e.g. personal_ads_type) of the running configuration. */
+    /** Accepted: the placeholder ads do not depend on the data (e.g. personal_ads_type). */
     public static void updateAdConfig(TTAdConfig adConfig) {
-        if (config != null && adConfig != null) {
-            config.data = adConfig.getData();
-        }
     }
 
     public static boolean isInitSuccess() {

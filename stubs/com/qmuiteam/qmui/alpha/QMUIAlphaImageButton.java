@@ -14,10 +14,6 @@ public class QMUIAlphaImageButton extends ImageButton {
         super(context, attrs);
     }
 
-    public QMUIAlphaImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);

@@ -16,16 +16,8 @@ public class QMUIRadiusImageView2 extends ImageView {
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();
 
-    public QMUIRadiusImageView2(Context context) {
-        this(context, null);
-    }
-
     public QMUIRadiusImageView2(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QMUIRadiusImageView2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(0xFFDDDDDD);
     }

@@ -29,16 +29,8 @@ public class QMUITopBarLayout extends FrameLayout {
     private final LinearLayout leftBox;
     private final LinearLayout rightBox;
 
-    public QMUITopBarLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUITopBarLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QMUITopBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setMinimumHeight(dp(56));
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);
@@ -143,7 +135,7 @@ public class QMUITopBarLayout extends FrameLayout {
     }
 
     private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+        return f.f.a.p.e_2.a(getContext(), value);
     }
 
     /** A "<" chevron drawn in code. */

@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 public class QMUIViewPager extends ViewPager {
     private boolean swipeable = true;
 
-    public QMUIViewPager(Context context) {
-        super(context);
-    }
-
     public QMUIViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,9 +11,6 @@ public interface OSS {
     /** Blocking: call it off the main thread. */
     PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException;
 
-    /** Blocking: call it off the main thread. */
-    ListObjectsResult listObjects(ListObjectsRequest request) throws ClientException, ServiceException;
-
     /** Lists on a background thread and answers the callback there. */
     void asyncListObjects(ListObjectsRequest request, OSSCompletedCallback<ListObjectsRequest, ListObjectsResult> callback);
 }

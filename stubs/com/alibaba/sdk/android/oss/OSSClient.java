@@ -56,14 +56,11 @@ public class OSSClient implements OSS {
         if (!target.startsWith(bucket) || target.equals(bucket)) {
             throw new ClientException("invalid object key: " + key);
         }
+        if (request.getUploadFilePath() == null) {
+            throw new ClientException("nothing to upload");
+        }
         try {
-            byte[] data = request.getUploadData();
-            if (data == null) {
-                if (request.getUploadFilePath() == null) {
-                    throw new ClientException("nothing to upload");
-                }
-                data = Files.readAllBytes(new File(request.getUploadFilePath()).toPath());
-            }
+            byte[] data = Files.readAllBytes(new File(request.getUploadFilePath()).toPath());
             Files.createDirectories(target.getParent());
             Files.write(target, data);
             boolean check = request.getCRC64() == OSSRequest.CRC64Config.YES
@@ -77,18 +74,13 @@ public class OSSClient implements OSS {
         return new PutObjectResult();
     }
 
-    @Override
-    public ListObjectsResult listObjects(ListObjectsRequest request) throws ClientException {
+    private ListObjectsResult listObjects(ListObjectsRequest request) throws ClientException {
         Path bucket = bucketDir(request.getBucketName());
-        String prefix = request.getPrefix() == null ? "" : request.getPrefix();
         List<OSSObjectSummary> summaries = new ArrayList<>();
         if (Files.isDirectory(bucket)) {
             try (Stream<Path> files = Files.walk(bucket)) {
                 for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    String key = bucket.relativize(file).toString().replace(File.separatorChar, '/');
-                    if (key.startsWith(prefix)) {
-                        summaries.add(new OSSObjectSummary(key, Files.size(file)));
-                    }
+                    summaries.add(new OSSObjectSummary(bucket.relativize(file).toString().replace(File.separatorChar, '/')));
                 }
             } catch (IOException e) {
                 throw new ClientException("cannot list " + request.getBucketName() + ": " + e.getMessage(), e);

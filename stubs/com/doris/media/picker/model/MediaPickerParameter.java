@@ -3,15 +3,14 @@ package com.doris.media.picker.model;
 
 public class MediaPickerParameter {
     private int max = 1;
-    private int requestCode;
 
     public MediaPickerParameter max(int max) {
         this.max = max;
         return this;
     }
 
+    /** Accepted: the contract that launches the picker carries its own request code. */
     public MediaPickerParameter requestCode(int requestCode) {
-        this.requestCode = requestCode;
         return this;
     }
 

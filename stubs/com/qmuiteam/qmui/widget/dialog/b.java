@@ -134,7 +134,7 @@ public class b extends Dialog {
         }
 
         private int dp(int value) {
-            return Math.round(value * context.getResources().getDisplayMetrics().density);
+            return f.f.a.p.e_2.a(context, value);
         }
     }
 }

@@ -26,10 +26,6 @@ public class QMUIBasicTabSegment extends LinearLayout {
     private int selected = -1;
     private OnTabSelected onTabSelected;
 
-    public QMUIBasicTabSegment(Context context) {
-        this(context, null);
-    }
-
     public QMUIBasicTabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -57,7 +53,7 @@ public class QMUIBasicTabSegment extends LinearLayout {
             LinearLayout item = new LinearLayout(getContext());
             item.setOrientation(VERTICAL);
             item.setGravity(Gravity.CENTER);
-            int pad = Math.round(4 * getResources().getDisplayMetrics().density);
+            int pad = f.f.a.p.e_2.a(getContext(), 4);
             item.setPadding(0, pad, 0, pad);
             if (tab.normalIcon != null || tab.selectedIcon != null) {
                 item.addView(new ImageView(getContext()));

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 public class QMUITabSegment extends QMUIBasicTabSegment {
-    public QMUITabSegment(Context context) {
-        super(context);
-    }
-
     public QMUITabSegment(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,20 +21,7 @@ public class QMUITabSegment extends QMUIBasicTabSegment {
                 pager.setCurrentItem(index);
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-            }
-        });
+        pager.addOnPageChangeListener(this::select);
         select(pager.getCurrentItem());
     }
 }

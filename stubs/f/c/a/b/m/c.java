@@ -8,11 +8,6 @@ public class c {
         this.name = name;
     }
 
-    /** getName */
-    public String c() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

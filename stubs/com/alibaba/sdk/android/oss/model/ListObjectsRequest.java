@@ -1,9 +1,8 @@
-// Stand-in for Aliyun OSS's ListObjectsRequest: list a bucket's objects, optionally those whose key has a prefix.
+// Stand-in for Aliyun OSS's ListObjectsRequest: list a bucket's objects.
 package com.alibaba.sdk.android.oss.model;
 
 public class ListObjectsRequest extends OSSRequest {
     private final String bucketName;
-    private String prefix;
 
     public ListObjectsRequest(String bucketName) {
         this.bucketName = bucketName;
@@ -11,13 +10,5 @@ public class ListObjectsRequest extends OSSRequest {
 
     public String getBucketName() {
         return bucketName;
-    }
-
-    public String getPrefix() {
-        return prefix;
-    }
-
-    public void setPrefix(String prefix) {
-        this.prefix = prefix;
     }
 }

@@ -38,9 +38,7 @@ public final class ResumePreviewModel implements a {
         this(itemType);
         this.infoModel = infoModel;
         this.intentionModel = intentionModel;
-        if (educationModel != null) {
-            this.educationModel = educationModel;
-        }
+        this.educationModel = educationModel;
     }
 
     public ResumePreviewModel(InfoModel infoModel, IntentionModel intentionModel, EducationModel educationModel, int itemType, int mask, DefaultConstructorMarker marker) {

@@ -21,10 +21,6 @@ public final class SkillModel extends LitePalSupport {
         return this.id;
     }
 
-    public final void setId(long id) {
-        this.id = id;
-    }
-
     @NotNull
     public final String getName() {
         return this.name;

@@ -32,8 +32,8 @@ public class PickerUtils {
     private static final ArrayList<Integer> templateIcons = new ArrayList<Integer>();
 
     /**
-     * Expects "year.month.day" with numeric parts; fewer than three parts throws
-     * ArrayIndexOutOfBoundsException and non-numbers throw NumberFormatException.
+     * Empty gives ""; otherwise expects "year.month.day" with numeric parts; fewer than three
+     * parts throws ArrayIndexOutOfBoundsException and non-numbers throw NumberFormatException.
      */
     public static String calculateAge(String birthDate) {
         // A resume without an info row previews with an empty birth date: no age then.
@@ -84,8 +84,8 @@ public class PickerUtils {
 
     /**
      * The number left after removing "年" is taken as a year and subtracted from the current year:
-     * a value four years back gives "4年", the current or a later year gives "不到1年". Non-numeric
-     * input throws NumberFormatException.
+     * a value four years back gives "4年", the current or a later year gives "不到1年". Empty gives
+     * "", other non-numeric input throws NumberFormatException.
      */
     public static String getWorkYears(String workYears) {
         workYears = workYears.replace("年", "");

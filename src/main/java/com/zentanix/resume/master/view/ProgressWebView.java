@@ -17,10 +17,6 @@ public class ProgressWebView extends WebView {
     private final ProgressBar progressBar;
     private OnPageFinishedListener onPageFinishedListener;
 
-    public ProgressWebView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

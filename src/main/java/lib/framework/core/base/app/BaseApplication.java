@@ -6,9 +6,4 @@ import android.app.Application;
  * Base of the app's Application; App does its own set-up in onCreate.
  */
 public class BaseApplication extends Application {
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
 }

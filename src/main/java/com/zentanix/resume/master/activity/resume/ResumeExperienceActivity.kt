@@ -293,7 +293,7 @@ class ResumeExperienceActivity : ResumeFormActivity() {
             "resumeId=?",
             resumeId.toString()
         ).find(ExperienceModel::class.java)) {
-            // Rows come sorted by orderPosition; when one is ahead of the counter, blank models
+            // Rows come sorted by orderPosition; when one is ahead of the list, blank models
             // are inserted for the skipped positions first, e.g. a first row at position 3 gets
             // blanks 1 and 2 before it.
             if (experienceModels.size + 1 < experience.orderPosition) {

@@ -36,11 +36,7 @@ public class AliPayHelper {
     public void pay() {
         new Thread(() -> {
             Map<String, String> result = new PayTask(activity).payV2(orderInfo, showLoading);
-            activity.runOnUiThread(() -> {
-                if (listener != null) {
-                    listener.onResult(result.get("resultStatus"), result.get("result"), result.get("memo"));
-                }
-            });
+            activity.runOnUiThread(() -> listener.onResult(result.get("resultStatus"), result.get("result"), result.get("memo")));
         }).start();
     }
 }
