@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class FragmentManager {
@@ -17,10 +16,6 @@ public class FragmentManager {
 
   FragmentManager(FragmentActivity host) {
     this.host = host;
-  }
-
-  public List<Fragment> getFragments() {
-    return Collections.unmodifiableList(new ArrayList<>(fragments));
   }
 
   public Fragment findFragmentByTag(String tag) {

@@ -17,14 +17,12 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentanix.resume.master.activity.MainActivity;
 import com.zentanix.resume.master.ads.AdConfig;
 import com.zentanix.resume.master.activity.resume.*;
 import com.zentanix.resume.master.entity.*;
-import com.zentanix.resume.master.fragment.HomeFragment;
 import com.zentanix.resume.master.loginAndVip.model.User;
 import com.zentanix.resume.master.loginAndVip.ui.VipPromptDialog;
 import com.zentanix.resume.master.util.UserManager;
@@ -284,12 +282,7 @@ public class ResumeTest {
     }
 
     static RecyclerView homeList(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return fragment.getView().findViewById(R.id.recycler_home);
-            }
-        }
-        throw new AssertionError("no home tab");
+        return main.findViewById(R.id.recycler_home);
     }
 
     static void more(RecyclerView list, int row, int action) {
