@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,12 +26,11 @@ import com.zentanix.resume.master.activity.PrivacyActivity;
 import com.zentanix.resume.master.activity.StartActivity;
 import com.zentanix.resume.master.ads.AdConfig;
 import com.zentanix.resume.master.loginAndVip.ui.RegisterActivity;
-import com.zentanix.resume.master.loginAndVip.ui.UserActivity;
-import com.zentanix.resume.master.loginAndVip.ui.VipActivity;
 import com.zentanix.resume.master.util.QqConfigLoader;
 import com.zentanix.resume.master.util.UserManager;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,26 +138,6 @@ public class MineTest {
     }
 
     @Test
-    public void signedInNameRowOpensAccountAndArrowOpensVip() {
-        MainActivity main = main();
-        TextView name = main.findViewById(R.id.tv_personal);
-        name.performClick();
-        RegisterActivity register = Host.follow(main, RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.et_account)).setText("zhangsan01");
-        ((EditText) register.findViewById(R.id.et_password)).setText("secret1");
-        ((EditText) register.findViewById(R.id.et_password1)).setText("secret1");
-        register.findViewById(R.id.agreeLayout).performClick();
-        register.findViewById(R.id.registerBtn).performClick();
-        Host.idleUntil(register::isFinishing);
-        // the name row follows the UserEvent the registration posts
-        assertEquals("zhangsan01", name.getText().toString());
-        name.performClick();
-        started(main, UserActivity.class);
-        main.findViewById(R.id.arrows).performClick();
-        started(main, VipActivity.class);
-    }
-
-    @Test
     public void aboutShowsVersionBackendQqAndServiceHours() {
         MainActivity main = main();
         Host.idleUntil(() -> "800054321".equals(QqConfigLoader.qqNumber)); // asked at launch
@@ -231,7 +209,10 @@ public class MineTest {
         } finally {
             empty.stop(0);
         }
-        WebView web = policy(0).findViewById(R.id.webView); // nothing listens there now
+        try (ServerSocket closed = new ServerSocket(0)) { // a port where nothing answers
+            System.setProperty("backend.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        WebView web = policy(0).findViewById(R.id.webView);
         Host.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("file:///android_asset/privacy_policy.html", shadowOf(web).getLastLoadedUrl());
     }

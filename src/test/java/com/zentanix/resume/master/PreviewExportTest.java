@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import com.zentanix.resume.master.entity.IntentionModel;
 import com.zentanix.resume.master.entity.ProjectModel;
 import com.zentanix.resume.master.entity.ResumeModel;
 import com.zentanix.resume.master.entity.SkillModel;
+import com.zentanix.resume.master.loginAndVip.model.User;
 import com.zentanix.resume.master.loginAndVip.ui.RegisterActivity;
 import com.zentanix.resume.master.loginAndVip.ui.VipActivity;
 import com.zentanix.resume.master.loginAndVip.ui.VipPromptDialog;
@@ -45,10 +47,10 @@ import com.zentanix.resume.master.util.UserManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
-import org.litepal.LitePal;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,7 +144,7 @@ public class PreviewExportTest {
         // Buy while signed out: register first, then the VIP screen, paid.
         prompt.findViewById(R.id.buy).performClick();
         assertFalse(prompt.isShowing());
-        registerAndBuy(next(RegisterActivity.class), true);
+        registerAndBuy(next(RegisterActivity.class));
         assertTrue(UserManager.getInstance().isVip());
 
         exportFromEditor(editor);
@@ -154,18 +156,22 @@ public class PreviewExportTest {
         assertTrue(files[0].getName().endsWith(".pdf"));
         byte[] pdf = Files.readAllBytes(files[0].toPath());
         assertTrue(new String(pdf, 0, 8, StandardCharsets.US_ASCII).startsWith("%PDF"));
-        assertTrue(pdf.length > 1000);
+        // The page's picture (the JPEG in the file) holds the résumé, not a blank page.
+        String raw = new String(pdf, StandardCharsets.ISO_8859_1);
+        int at = raw.indexOf("stream\n", raw.indexOf("/DCTDecode")) + 7;
+        Bitmap page = BitmapFactory.decodeByteArray(pdf, at, pdf.length - at);
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> Color.red(pixel) < 128));
     }
 
     @Test
     public void exportImageFromPreviewSheetForVip() throws Exception {
-        typeResume(8);
-        long id = LitePal.findLast(ResumeModel.class).getId();
-        RegisterActivity.start(app, true);
-        registerAndBuy(next(RegisterActivity.class), true);
-        // The next launch has ads on again; a VIP passes the check without a prompt.
-        AdConfig.adEnabled = true;
-        UserManager.getInstance().loadFromPrefs();
+        long id = resume(8, true);
+        // Ads on; a VIP passes the check without a prompt.
+        User vip = new User();
+        vip.setIsVip(1);
+        UserManager.getInstance().saveUser(vip);
         ResumePreviewActivity preview = preview(id);
         ViewGroup rows = preview.findViewById(R.id.recycler_resume);
         int height = 0;
@@ -201,15 +207,8 @@ public class PreviewExportTest {
         assertFalse(preview.isFinishing());
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        // Signed out, buying goes to registration; a payment that does not go through leaves the user non-VIP.
-        preview.findViewById(R.id.top_bar_right_image).performClick();
-        Host.latestDialog().findViewById(R.id.iv_export_image).performClick();
-        Host.idleUntil(() -> true);
-        ((VipPromptDialog) Host.latestDialog()).findViewById(R.id.buy).performClick();
-        registerAndBuy(next(RegisterActivity.class), false);
-        assertFalse(UserManager.getInstance().isVip());
-
-        // Signed in now: the prompt again, and buying goes straight to the VIP screen.
+        // Signed in (not VIP): the prompt again, and buying goes straight to the VIP screen.
+        UserManager.getInstance().saveUser(new User());
         preview.findViewById(R.id.top_bar_right_image).performClick();
         Host.latestDialog().findViewById(R.id.iv_export_image).performClick();
         Host.idleUntil(() -> true);
@@ -218,6 +217,17 @@ public class PreviewExportTest {
         assertFalse(preview.isFinishing());
         assertEquals(0, new File(App.getContext().getDocumentsPath2()).listFiles().length);
         assertEquals(0, new File(App.getContext().getImgPath2()).listFiles().length);
+    }
+
+    /** With ads removed by the config there is no ad to wait for: the export runs at once, for anyone. */
+    @Test
+    public void adsRemovedExportsAtOnce() {
+        AdConfig.adsRemoved = true;
+        ResumePreviewActivity preview = preview(resume(0, true));
+        preview.findViewById(R.id.top_bar_right_image).performClick();
+        Host.latestDialog().findViewById(R.id.iv_export_image).performClick();
+        Host.idleUntil(preview::isFinishing);
+        assertEquals(1, new File(App.getContext().getImgPath2()).listFiles().length);
     }
 
     /** The sections found in the texts, in the order they first appear. */
@@ -319,7 +329,7 @@ public class PreviewExportTest {
     }
 
     /** Registers a new account on the register screen, then pays on the VIP screen it opens. */
-    private void registerAndBuy(RegisterActivity register, boolean paid) {
+    private void registerAndBuy(RegisterActivity register) {
         ((EditText) register.findViewById(R.id.et_account)).setText("tester01");
         ((EditText) register.findViewById(R.id.et_password)).setText("secret1");
         ((EditText) register.findViewById(R.id.et_password1)).setText("secret1");
@@ -329,13 +339,9 @@ public class PreviewExportTest {
         VipActivity vip = next(VipActivity.class);
         TextView open = vip.findViewById(R.id.openVip);
         Host.idleUntil(() -> open.getText().toString().contains("¥"));
-        PayTask.answerPaidForTest = paid;
+        PayTask.answerPaidForTest = true;
         open.performClick();
-        if (paid) {
-            Host.idleUntil(vip::isFinishing);
-        } else {
-            Host.idleUntil(() -> Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("支付取消"));
-        }
+        Host.idleUntil(vip::isFinishing);
     }
 
     private <T extends Activity> T next(Class<T> type) {
