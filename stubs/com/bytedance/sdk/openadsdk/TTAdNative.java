@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +104,18 @@ public final class TTAdNative {
             }
             listener.onSplashAdLoad(new TTSplashAd(context));
         }, LOAD_MS);
+    }
+
+    /** The plain placeholder every ad shows: a coloured frame with a centred word (its child 0). */
+    static FrameLayout placeholder(Context context, int background, String word, int textColor, int textSizeSp) {
+        FrameLayout frame = new FrameLayout(context);
+        frame.setBackgroundColor(background);
+        TextView label = new TextView(context);
+        label.setText(word);
+        label.setTextColor(textColor);
+        label.setTextSize(textSizeSp);
+        label.setGravity(Gravity.CENTER);
+        frame.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        return frame;
     }
 }

@@ -46,19 +46,12 @@ public final class TTFullScreenVideoAd {
         }
         shown = true;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        FrameLayout root = new FrameLayout(activity);
-        root.setBackgroundColor(Color.rgb(0x42, 0x42, 0x42));
-        TextView video = new TextView(activity);
-        video.setText("广告\n全屏视频");
-        video.setTextColor(Color.WHITE);
-        video.setTextSize(32);
-        video.setGravity(Gravity.CENTER);
-        video.setOnClickListener(v -> {
+        FrameLayout root = TTAdNative.placeholder(activity, Color.rgb(0x42, 0x42, 0x42), "广告\n全屏视频", Color.WHITE, 32);
+        root.getChildAt(0).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }
         });
-        root.addView(video, new FrameLayout.LayoutParams(-1, -1));
         TextView button = new TextView(activity);
         button.setText("跳过");
         button.setTextColor(Color.WHITE);

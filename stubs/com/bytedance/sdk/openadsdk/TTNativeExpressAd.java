@@ -72,16 +72,9 @@ public final class TTNativeExpressAd {
     }
 
     private View buildView() {
-        FrameLayout banner = new FrameLayout(context);
+        FrameLayout banner = TTAdNative.placeholder(context, Color.rgb(0xFF, 0xB7, 0x4D), "广告", Color.BLACK, 20);
         int heightPx = heightDp > 0 ? (int) (heightDp * context.getResources().getDisplayMetrics().density) : -2;
         banner.setLayoutParams(new ViewGroup.LayoutParams(-1, heightPx));
-        banner.setBackgroundColor(Color.rgb(0xFF, 0xB7, 0x4D));
-        TextView label = new TextView(context);
-        label.setText("广告");
-        label.setTextColor(Color.BLACK);
-        label.setTextSize(20);
-        label.setGravity(Gravity.CENTER);
-        banner.addView(label, new FrameLayout.LayoutParams(-1, -1));
         TextView close = new TextView(context);
         close.setText("×");
         close.setTextColor(Color.DKGRAY);

@@ -65,14 +65,7 @@ public final class TTSplashAd {
     }
 
     private View buildView() {
-        FrameLayout splash = new FrameLayout(context);
-        splash.setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5));
-        TextView label = new TextView(context);
-        label.setText("广告");
-        label.setTextColor(Color.WHITE);
-        label.setTextSize(40);
-        label.setGravity(Gravity.CENTER);
-        splash.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout splash = TTAdNative.placeholder(context, Color.rgb(0x1E, 0x88, 0xE5), "广告", Color.WHITE, 40);
         TextView skip = new TextView(context);
         skip.setText("跳过");
         skip.setTextColor(Color.WHITE);
