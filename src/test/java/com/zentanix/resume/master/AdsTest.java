@@ -72,7 +72,7 @@ public class AdsTest {
 
     /** The interval passes: the app measures it on the wall clock, so its last request moves back. */
     private static void waitOutInterval() {
-        BaseAdActivity.lastRequestTime -= BaseAdActivity.adIntervalMs;
+        BaseAdActivity.lastInterstitialTime -= BaseAdActivity.adIntervalMs;
     }
 
     @Test

@@ -45,6 +45,9 @@ import com.zentanix.resume.master.loginAndVip.ui.VipPromptDialog;
 import com.zentanix.resume.master.util.UserManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -55,6 +58,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -101,7 +105,7 @@ public class PreviewExportTest {
             assertEquals("template " + template, SECTIONS[template], sectionsIn(texts));
             // The template's pictures: portrait, title icons (or title background), page background.
             ImageView portrait = rows.getChildAt(0).findViewById(R.id.qiv2_portrait);
-            assertNotNull(portrait.getDrawable());
+            assertEquals("template " + template, 8, ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth());
             boolean icons = "14589".indexOf('0' + template) >= 0;
             for (int i = 0; i < rows.getChildCount(); i++) {
                 ImageView icon = rows.getChildAt(i).findViewById(R.id.iv_title_icon);
@@ -135,6 +139,7 @@ public class PreviewExportTest {
     @Test
     public void exportPdfFromEditorAfterBuyingVip() throws Exception {
         ResumeActivity editor = typeResume(2);
+        info(LitePal.findLast(ResumeModel.class).getId());
         exportFromEditor(editor);
         // Not VIP: the prompt, without the ad button, and no preview or file.
         VipPromptDialog prompt = (VipPromptDialog) Host.latestDialog();
@@ -251,14 +256,7 @@ public class PreviewExportTest {
         resume.save();
         long id = resume.getId();
         if (info) {
-            InfoModel infoModel = new InfoModel();
-            infoModel.setName("张三");
-            infoModel.setBorn("1990.05.20");
-            infoModel.setWorkTime("2015年");
-            infoModel.setPhone("13800000000");
-            infoModel.setEmail("zhangsan@example.com");
-            infoModel.setResumeId(id);
-            infoModel.save();
+            info(id);
         }
         IntentionModel intention = new IntentionModel();
         intention.setPosition("工程师");
@@ -295,6 +293,25 @@ public class PreviewExportTest {
         evaluate.setResumeId(id);
         evaluate.save();
         return id;
+    }
+
+    /** The basic info as the info screen stores it: the portrait is the path of a picked 8×8 image file. */
+    private static void info(long resumeId) {
+        File portrait = new File(RuntimeEnvironment.getApplication().getFilesDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(portrait)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        InfoModel infoModel = new InfoModel();
+        infoModel.setName("张三");
+        infoModel.setBorn("1990.05.20");
+        infoModel.setWorkTime("2015年");
+        infoModel.setPhone("13800000000");
+        infoModel.setEmail("zhangsan@example.com");
+        infoModel.setPortrait(portrait.getAbsolutePath());
+        infoModel.setResumeId(resumeId);
+        infoModel.save();
     }
 
     /** Opens the preview as the home list does (no export type). */

@@ -34,8 +34,8 @@ public abstract class BaseAdActivity extends BaseActivity {
             return;
         }
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastRequestTime >= adIntervalMs) {
-            lastRequestTime = currentTime;
+        if (currentTime - lastInterstitialTime >= adIntervalMs) {
+            lastInterstitialTime = currentTime;
             AdManager adManager = AdManager.getInstance();
             adManager.withActivity(this);
             adManager.showBannerAd(adContainer);
