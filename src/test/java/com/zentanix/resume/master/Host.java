@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -126,6 +127,17 @@ public final class Host {
     }
 
     /** Draws the window's views at a phone's size into a PNG. */
+    /** A picked 8×8 image file in the app's files folder, as the portrait picker hands back. */
+    public static File portrait() {
+        File portrait = new File(RuntimeEnvironment.getApplication().getFilesDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(portrait)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return portrait;
+    }
+
     public static void savePicture(View root, File file) throws IOException {
         int width = 1080;
         int height = 1920;

@@ -45,9 +45,6 @@ import com.zentanix.resume.master.loginAndVip.ui.VipPromptDialog;
 import com.zentanix.resume.master.util.UserManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -297,12 +294,7 @@ public class PreviewExportTest {
 
     /** The basic info as the info screen stores it: the portrait is the path of a picked 8×8 image file. */
     private static void info(long resumeId) {
-        File portrait = new File(RuntimeEnvironment.getApplication().getFilesDir(), "portrait.png");
-        try (FileOutputStream out = new FileOutputStream(portrait)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        File portrait = Host.portrait();
         InfoModel infoModel = new InfoModel();
         infoModel.setName("张三");
         infoModel.setBorn("1990.05.20");

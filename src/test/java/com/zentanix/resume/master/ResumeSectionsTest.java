@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.InputType;
 import android.view.View;
@@ -28,13 +27,11 @@ import com.zentanix.resume.master.activity.resume.*;
 import com.zentanix.resume.master.entity.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The nine section editors of a résumé and the text screen they share. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +56,7 @@ public class ResumeSectionsTest {
         info.findViewById(R.id.qiv2Portrait).performClick();
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File portrait = new File(RuntimeEnvironment.getApplication().getFilesDir(), "portrait.png");
-        try (FileOutputStream out = new FileOutputStream(portrait)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File portrait = Host.portrait();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(portrait)));
         type(info, R.id.llEmail, "zs@example.com");
         type(info, R.id.llPhone, "13800000000");
