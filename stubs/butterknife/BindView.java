@@ -1,4 +1,4 @@
-// Stand-in for ButterKnife's @BindView: marks a field a generated <Class>_ViewBinding sets (the code gives no id).
+// Stand-in for ButterKnife's @BindView: marks a field a generated <Class>_ViewBinding sets from the view of the given id.
 package butterknife;
 
 import java.lang.annotation.ElementType;
@@ -9,4 +9,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.FIELD)
 public @interface BindView {
+    int value();
 }

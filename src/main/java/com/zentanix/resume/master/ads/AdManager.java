@@ -139,7 +139,7 @@ public class AdManager {
         return this;
     }
     public void showBannerAd(ViewGroup container){
-        if(!AdConfig.adEnabled || AdConfig.adsRemoved){
+        if(adNative == null || !AdConfig.adEnabled || AdConfig.adsRemoved){
             return;
         }
         // 创建横幅广告请求

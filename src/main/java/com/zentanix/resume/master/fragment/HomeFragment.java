@@ -1,7 +1,6 @@
 package com.zentanix.resume.master.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -180,13 +179,11 @@ public final class HomeFragment extends BaseFragment {
         }
 
         // Reflection on an internal platform class. Any failure is caught and logged, and the
-        // dialog is still shown. The field is cleared on the host activity's decor view, not the
-        // dialog's.
+        // dialog is still shown. The field is cleared on the dialog's decor view.
         Field field = Class.forName("com.android.internal.policy.DecorView").getDeclaredField(
             "mSemiTransparentStatusBarColor");
         field.setAccessible(true);
-        Activity mActivity = this.activity;
-        field.setInt(mActivity.getWindow().getDecorView(), 0);
+        field.setInt(moreDialog.getWindow().getDecorView(), 0);
       } catch (Exception e) {
         e.printStackTrace();
       }

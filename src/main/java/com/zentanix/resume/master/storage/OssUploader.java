@@ -35,8 +35,8 @@ public class OssUploader {
 
 
 
-        new OSSClient(App.getContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, configuration);
-        ossClient = new OSSClient(App.getContext(), "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider, configuration);
+        new OSSClient(App.getContext(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, configuration);
+        ossClient = new OSSClient(App.getContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, configuration);
 
 
     }

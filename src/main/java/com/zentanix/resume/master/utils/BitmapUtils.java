@@ -95,8 +95,8 @@ public class BitmapUtils {
      * @return              文件绝对路径
      */
     public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat fmt, String dirPath, String fileName, int quality) {
-        // The directory must already exist. Write errors are only printed: the path is still
-        // returned and passed to a.h even if no file was written.
+        // The directory must already exist. On a write error nothing is passed to a.h and null
+        // is returned.
         File file = new File(dirPath, fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);//注意：要保证目录存在
@@ -105,6 +105,7 @@ public class BitmapUtils {
             out.close();//关闭流写入
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String path = file.getAbsolutePath();
         a.h(context, path);
@@ -157,6 +158,7 @@ public class BitmapUtils {
             a.h(App.getContext(), file.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             // close the document
             document.close();
@@ -169,7 +171,7 @@ public class BitmapUtils {
             }
         }
 
-        // The path is returned even if writing failed.
+        // Reached only when writing succeeded; a failed write returned null above.
         return file.getAbsolutePath();
     }
 
