@@ -126,7 +126,6 @@ public final class Host {
         }
     }
 
-    /** Draws the window's views at a phone's size into a PNG. */
     /** A picked 8×8 image file in the app's files folder, as the portrait picker hands back. */
     public static File portrait() {
         File portrait = new File(RuntimeEnvironment.getApplication().getFilesDir(), "portrait.png");
@@ -138,6 +137,7 @@ public final class Host {
         return portrait;
     }
 
+    /** Draws the window's views at a phone's size into a PNG. */
     public static void savePicture(View root, File file) throws IOException {
         int width = 1080;
         int height = 1920;

@@ -183,7 +183,7 @@ public final class HomeFragment extends BaseFragment {
         Field field = Class.forName("com.android.internal.policy.DecorView").getDeclaredField(
             "mSemiTransparentStatusBarColor");
         field.setAccessible(true);
-        field.setInt(moreDialog.getWindow().getDecorView(), 0);
+        field.setInt(dialogWindow.getDecorView(), 0);
       } catch (Exception e) {
         e.printStackTrace();
       }
