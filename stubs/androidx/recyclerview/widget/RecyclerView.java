@@ -88,8 +88,8 @@ public class RecyclerView extends ViewGroup {
     return mItemAnimator;
   }
 
-  /** scrollToPosition: brings the item at position to the start of the list. */
-  public void w1(int position) {
+  /** Brings the item at position to the start of the list. */
+  public void scrollToPosition(int position) {
     mPendingScrollPosition = position;
     View child = getChildAt(position);
     if (child != null && child.isLaidOut() && !isLayoutRequested()) {

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class e_2 extends h_2 {
+public class e_2 extends AppCompatDialog {
     public e_2(Context context) {
         super(context);
     }

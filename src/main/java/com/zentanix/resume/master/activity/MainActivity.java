@@ -28,9 +28,9 @@ public final class MainActivity extends BaseAdActivity {
      * Called once per tab with the shared builder from initTabSegment.
      */
     private final com.qmuiteam.qmui.widget.tab.a createTab(com.qmuiteam.qmui.widget.tab.c builder, int normalDrawableId, int selectDrawableId, String title) {
-        builder.f(androidx.core.content.a.d(this, normalDrawableId));
+        builder.f(androidx.core.content.ContextCompat.getDrawable(this, normalDrawableId));
 
-        builder.g(androidx.core.content.a.d(this, selectDrawableId));
+        builder.g(androidx.core.content.ContextCompat.getDrawable(this, selectDrawableId));
         builder.i(title);
         com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
         return tab;

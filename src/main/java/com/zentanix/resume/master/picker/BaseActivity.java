@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
    * The field is not cleared, so calling this again is harmless.
    */
   protected void dismissPersistentDialog() {
-    h_2 dialog = this.persistentDialog;
+    AppCompatDialog dialog = this.persistentDialog;
     if (dialog != null) {
       dialog.dismiss();
     }

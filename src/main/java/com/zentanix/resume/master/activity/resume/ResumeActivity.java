@@ -74,7 +74,7 @@ public final class ResumeActivity extends BaseAdActivity {
 
     //预览格式 -1：无  1：pdf 2：其他
     private int pendingPreview = -1;
-    private com.google.android.material.bottomsheet.a exportDialog;
+    private com.google.android.material.bottomsheet.BottomSheetDialog exportDialog;
 
     // 编辑更新
     private ActivityResultLauncher<Intent> turnEditLauncher;
@@ -523,8 +523,8 @@ public final class ResumeActivity extends BaseAdActivity {
         // The dialog is built once and reused. The name field is filled only on this first build,
         // so later openings keep whatever text the field holds.
         if (exportDialog == null) {
-            exportDialog = new com.google.android.material.bottomsheet.a(context);
-            exportDialog.k(true);
+            exportDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
+            exportDialog.setDismissWithAnimation(true);
             exportDialog.setContentView(R.layout.dialog_export);
             ((ImageView) exportDialog.findViewById(ResourceIds.ivCancel)).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -406,7 +406,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
     private void registerPortraitPicker() {
         // registerForActivityResult must be called before the activity is started. The launcher is
         // therefore registered once here, and the click listener only launches it.
-        final androidx.activity.result.c launcher = registerForActivityResult(new MediaPickerContract(), new androidx.activity.result.b<MediaPickerResult>() {
+        final androidx.activity.result.ActivityResultLauncher launcher = registerForActivityResult(new MediaPickerContract(), new androidx.activity.result.ActivityResultCallback<MediaPickerResult>() {
             @Override
             public final void onActivityResult(MediaPickerResult result) {
                 // A cancelled pick changes nothing.
@@ -425,7 +425,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     QMUIRadiusImageView2 view1 = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
                     view1.setBorderWidth(f.f.a.p.e_2.a(ResumeInfoActivity.this.context, 1));
                     QMUIRadiusImageView2 view2 = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
-                    view2.setBorderColor(androidx.core.content.a.b(ResumeInfoActivity.this.context, R.color.colorPrimary));
+                    view2.setBorderColor(androidx.core.content.ContextCompat.getColor(ResumeInfoActivity.this.context, R.color.colorPrimary));
                 }
             }
         });
@@ -523,7 +523,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             QMUIRadiusImageView2 view2 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
             view2.setBorderWidth(f.f.a.p.e_2.a(context, 1));
             QMUIRadiusImageView2 view3 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
-            view3.setBorderColor(androidx.core.content.a.b(context, R.color.colorPrimary));
+            view3.setBorderColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         }
         TextView view1 = (TextView) findCachedView(ResourceIds.tvEmail);
         view1.setText(infoModel.getEmail());

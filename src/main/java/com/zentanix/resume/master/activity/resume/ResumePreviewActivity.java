@@ -398,7 +398,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         }
         // This runs only when the list is not already at its top.
         if (((RecyclerView)findView(R.id.recycler_resume)).computeVerticalScrollOffset() > 0) {
-            ((RecyclerView)findView(R.id.recycler_resume)).w1(0);
+            ((RecyclerView)findView(R.id.recycler_resume)).scrollToPosition(0);
         }
 
         // Shown before the delay so the screen stays blocked while the capture waits. Only the
@@ -460,7 +460,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         // The sheet and its three click listeners are built only on the first call; later calls
         // reuse the same dialog.
         if (this.exportDialog == null) {
-            (this.exportDialog = new BottomSheetDialog(this.context)).k(true);
+            (this.exportDialog = new BottomSheetDialog(this.context)).setDismissWithAnimation(true);
             Dialog dialog = this.exportDialog;
             if (dialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mExportDialog");
