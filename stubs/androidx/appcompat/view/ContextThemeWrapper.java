@@ -1,15 +1,13 @@
-package ui.compat.view;
+// Stand-in for AppCompat's ContextThemeWrapper: the framework ContextThemeWrapper, a Context with its own
+// theme applied over the wrapped one, that remembers which theme that is.
+package androidx.appcompat.view;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 
-/**
- * A Context with its own theme applied over the wrapped one; remembers which theme that is.
- */
-public class ThemedContextWrapper extends ContextThemeWrapper {
+public class ContextThemeWrapper extends android.view.ContextThemeWrapper {
     private final int themeResId;
 
-    public ThemedContextWrapper(Context base, int themeResId) {
+    public ContextThemeWrapper(Context base, int themeResId) {
         super(base, themeResId);
         this.themeResId = themeResId;
     }
