@@ -1,6 +1,6 @@
 package com.zentanix.resume.master.entity;
 
-import com.chad.library.a.a.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * One list item of the resume editor. itemType says which held model is relevant. Every other
  * model is a blank instance from the int constructor, so no getter ever returns null.
  */
-public final class ResumeEditModel implements a {
+public final class ResumeEditModel implements MultiItemEntity {
 
     /**
      * Final and set only through the int constructor, so a model's item type never changes after

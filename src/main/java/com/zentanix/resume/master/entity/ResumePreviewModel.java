@@ -1,6 +1,6 @@
 package com.zentanix.resume.master.entity;
 
-import com.chad.library.a.a.d.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * are blank instances, so no getter returns null. The (..., int mask, DefaultConstructorMarker)
  * forms take the default of each argument whose bit is set in mask.
  */
-public final class ResumePreviewModel implements a {
+public final class ResumePreviewModel implements MultiItemEntity {
 
     private final int itemType;
     @NotNull

@@ -14,7 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ResourceIds;
 import com.zentanix.resume.master.activity.resume.ResumeActivity;
@@ -59,13 +60,13 @@ public final class HomeFragment extends BaseFragment {
         companion.start(context1);
       }
     });
-    b.j(this.homeAdapter, inflate, 0, 0, 6, null);
-    this.homeAdapter.Z(new com.chad.library.a.a.e.d_2() {
+    this.homeAdapter.addHeaderView(inflate);
+    this.homeAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public final void a(b<?, ?> quickAdapter, View view, int position) {
+      public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
         // Stored in a field because moreDialog is built once and reused. Its listeners read
         // clickItem when clicked, so they act on the most recently tapped item.
-        clickItem = homeAdapter.E(position);
+        clickItem = homeAdapter.getItem(position);
         showMoreDialog();
       }
     });
@@ -86,7 +87,7 @@ public final class HomeFragment extends BaseFragment {
     // Highest id first, so the newest resumes come first. The header's empty label shows only when
     // no rows exist.
     List<ResumeModel> modelList = LitePal.order("id desc").find(ResumeModel.class);
-    this.homeAdapter.U(modelList);
+    this.homeAdapter.setList(modelList);
     TextView view2 = (TextView) this.headerView.findViewById(ResourceIds.tv_empty);
     view2.setVisibility(modelList.isEmpty() ? View.VISIBLE : View.GONE);
   }
@@ -142,9 +143,9 @@ public final class HomeFragment extends BaseFragment {
                   // The row is removed from the database first, then from the adapter. The empty
                   // label is then re-evaluated as in loadResumes.
                   LitePal.delete(ResumeModel.class, clickItem.getId());
-                  homeAdapter.Q(clickItem);
+                  homeAdapter.remove(clickItem);
                   TextView view = (TextView) headerView.findViewById(ResourceIds.tv_empty);
-                  view.setVisibility(homeAdapter.u().isEmpty() ? View.VISIBLE : View.GONE);
+                  view.setVisibility(homeAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                 }
               });
               confirmBuilder.v();

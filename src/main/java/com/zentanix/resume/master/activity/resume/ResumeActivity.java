@@ -19,7 +19,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ResourceIds;
@@ -172,7 +173,7 @@ public final class ResumeActivity extends BaseAdActivity {
                 // After any OK return from an edit page every section row is rebuilt from the
                 // database. The adapter is handed an empty list first.
                 if (it.getResultCode() == -1) {
-                    adapter.U(new ArrayList<ResumeEditModel>());
+                    adapter.setList(new ArrayList<ResumeEditModel>());
                     loadEditItems();
                 }
             }
@@ -207,15 +208,14 @@ public final class ResumeActivity extends BaseAdActivity {
                 launcher.launch(companion.createIntent(context));
             }
         });
-        b baseQuickAdapter = adapter;
         // 头部
-        b.j(baseQuickAdapter, headerView, 0, 0, 6, null);
+        adapter.addHeaderView(headerView);
         // Click handling is limited to the two child views registered here.
-        adapter.d(R.id.iv_item, R.id.qib_item);
-        adapter.W(new com.chad.library.a.a.e.b() {
+        adapter.addChildClickViewIds(R.id.iv_item, R.id.qib_item);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public final void a(b<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
-                ResumeEditModel item = adapter.E(position);
+            public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+                ResumeEditModel item = adapter.getItem(position);
                 // Type-1 rows only respond to the iv_item view and type-2 rows only to qib_item;
                 // the row's title icon tells openEditPage which section to edit.
                 if (view.getId() == R.id.iv_item && item.getItemType() == 1) {
@@ -400,76 +400,76 @@ public final class ResumeActivity extends BaseAdActivity {
         // icon. With data it gets a type-2 header row with the plain icon, followed by its content
         // rows.
         if (infoModels == null) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_info_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_info_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_info));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_info));
             if (educatioModelList == null || educatioModelList.isEmpty()) {
-                adapter.e(new ResumeEditModel(infoModels));
+                adapter.addData(new ResumeEditModel(infoModels));
             } else {
-                adapter.e(new ResumeEditModel(infoModels, (EducationModel) educatioModelList.get(0)));
+                adapter.addData(new ResumeEditModel(infoModels, (EducationModel) educatioModelList.get(0)));
             }
         }
         // 求职意向
         IntentionModel intentionModels = (IntentionModel) LitePal.where("resumeId=?", resumeId).findFirst(IntentionModel.class);
         if (intentionModels == null) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_intention_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_intention_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_intention));
-            adapter.e(new ResumeEditModel(intentionModels));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_intention));
+            adapter.addData(new ResumeEditModel(intentionModels));
         }
         // 教育经历
         if (educatioModelList == null || educatioModelList.isEmpty()) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_education_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_education_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_education));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_education));
             Iterator it = educatioModelList.iterator();
             while (it.hasNext()) {
                 EducationModel educatioModels = (EducationModel) it.next();
-                adapter.e(new ResumeEditModel(educatioModels));
+                adapter.addData(new ResumeEditModel(educatioModels));
             }
         }
         // 工作经历
         List<ExperienceModel> experienceModelList = LitePal.order("orderPosition").where("resumeId=?", resumeId).find(ExperienceModel.class);
         if (experienceModelList == null || experienceModelList.isEmpty()) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_experience_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_experience_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_experience));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_experience));
             Iterator it2 = experienceModelList.iterator();
             while (it2.hasNext()) {
                 ExperienceModel experienceModels = (ExperienceModel) it2.next();
-                adapter.e(new ResumeEditModel(experienceModels));
+                adapter.addData(new ResumeEditModel(experienceModels));
             }
         }
         // 项目经历
         List<ProjectModel> projectModelList = LitePal.order("orderPosition").where("resumeId=?", resumeId).find(ProjectModel.class);
         if (projectModelList == null || projectModelList.isEmpty()) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_project_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_project_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_project));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_project));
             Iterator it3 = projectModelList.iterator();
             while (it3.hasNext()) {
                 ProjectModel projectModels = (ProjectModel) it3.next();
-                adapter.e(new ResumeEditModel(projectModels));
+                adapter.addData(new ResumeEditModel(projectModels));
             }
         }
         // 技能特长
         List<SkillModel> skillModelList = LitePal.where("resumeId=?", resumeId).find(SkillModel.class);
         if (skillModelList == null || skillModelList.isEmpty()) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_skill_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_skill_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_skill));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_skill));
             Iterator it4 = skillModelList.iterator();
             while (it4.hasNext()) {
                 SkillModel skillModels = (SkillModel) it4.next();
-                adapter.e(new ResumeEditModel(skillModels));
+                adapter.addData(new ResumeEditModel(skillModels));
             }
         }
         // 证书奖项
         List<CertificateModel> certificateModelList = LitePal.where("resumeId=?", resumeId).find(CertificateModel.class);
         if (certificateModelList == null || certificateModelList.isEmpty()) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_certificate_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_certificate_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_certificate));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_certificate));
             StringBuilder content = new StringBuilder();
             Iterator<CertificateModel> it5 = certificateModelList.iterator();
             while (it5.hasNext()) {
@@ -480,14 +480,14 @@ public final class ResumeActivity extends BaseAdActivity {
             // Names are joined with "、" and the trailing separator is cut off. For example, "A"
             // and "B" become "A、B、" and then "A、B". The list is known to be non-empty here, so the
             // length is at least 1.
-            adapter.e(new ResumeEditModel(content.substring(0, content.length() - 1)));
+            adapter.addData(new ResumeEditModel(content.substring(0, content.length() - 1)));
         }
         // 兴趣爱好
         List<HobbyModel> hobbieModelList = LitePal.where("resumeId=?", resumeId).find(HobbyModel.class);
         if (hobbieModelList == null || hobbieModelList.isEmpty()) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_hobby_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_hobby_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_hobby));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_hobby));
             StringBuilder content = new StringBuilder();
             Iterator<HobbyModel> it6 = hobbieModelList.iterator();
             while (it6.hasNext()) {
@@ -496,15 +496,15 @@ public final class ResumeActivity extends BaseAdActivity {
                 content.append("、");
             }
             // Same join as for certificates: "X", "Y", "Z" gives "X、Y、Z".
-            adapter.e(new ResumeEditModel(content.substring(0, content.length() - 1)));
+            adapter.addData(new ResumeEditModel(content.substring(0, content.length() - 1)));
         }
         // 个人评价
         EvaluateModel evaluateModel = (EvaluateModel) LitePal.where("resumeId=?", resumeId).findFirst(EvaluateModel.class);
         if (evaluateModel == null) {
-            adapter.e(new ResumeEditModel(1, R.mipmap.ic_resume_evaluate_add));
+            adapter.addData(new ResumeEditModel(1, R.mipmap.ic_resume_evaluate_add));
         } else {
-            adapter.e(new ResumeEditModel(2, R.mipmap.ic_resume_evaluate));
-            adapter.e(new ResumeEditModel(evaluateModel.getContent()));
+            adapter.addData(new ResumeEditModel(2, R.mipmap.ic_resume_evaluate));
+            adapter.addData(new ResumeEditModel(evaluateModel.getContent()));
         }
     }
 

@@ -29,7 +29,7 @@ class ResumeCertificateActivity : ResumeFormActivity() {
         currentCertificate?.name = content
         // position is shifted by one because of the header view
         adapter.notifyItemChanged(
-            adapter.F(currentCertificate) + 1
+            adapter.getItemPosition(currentCertificate) + 1
         )
     }
 
@@ -43,19 +43,19 @@ class ResumeCertificateActivity : ResumeFormActivity() {
             .setOnClickListener { saveCertificates() }
 
         adapter = CertificateAdapter()
-        adapter.d(R.id.ll_name)
-        adapter.W { baseAdapter, view, position ->
-            currentCertificate = adapter.E(position)
+        adapter.addChildClickViewIds(R.id.ll_name)
+        adapter.setOnItemChildClickListener { baseAdapter, view, position ->
+            currentCertificate = adapter.getItem(position)
             turnInputContent(
                 this, "证书奖状",
                 null, currentCertificate?.name, null, false, null, 58, null
             )
         }
-        adapter.j(
+        adapter.addHeaderView(
             createImageView(R.mipmap.ic_resume_certificate_tip)
         )
-        adapter.h(createAddButton {
-            adapter.e(CertificateModel())
+        adapter.addFooterView(createAddButton {
+            adapter.addData(CertificateModel())
         })
         recycler_resume.layoutManager = LinearLayoutManager(context)
         (recycler_resume.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -73,13 +73,13 @@ class ResumeCertificateActivity : ResumeFormActivity() {
                 .find<CertificateModel>()
         // An empty result still shows one blank entry, so there is always a row to edit.
         if (certificates.isNullOrEmpty())
-            adapter.e(CertificateModel())
+            adapter.addData(CertificateModel())
         else
-            adapter.f(certificates)
+            adapter.addData(certificates)
     }
 
     private fun saveCertificates() {
-        val entities = adapter.u() as List<CertificateModel>
+        val entities = adapter.data as List<CertificateModel>
         for (model in entities) {
             // Incomplete entries are never stored. One that was saved earlier (nonzero id) is
             // deleted, and one that was never saved is simply dropped.

@@ -97,7 +97,7 @@ class ResumeEducationActivity : ResumeFormActivity() {
 
     private fun initOrderRecycler() {
         orderAdapter = OrderAdapter("教育背景")
-        orderAdapter.Z { _, _, position ->
+        orderAdapter.setOnItemClickListener { _, _, position ->
             if (position == orderAdapter.itemCount - 1) {
                 orderAdapter.addEntry(position)
                 // size + 1 keeps the new entry's orderPosition equal to its index + 1, matching

@@ -229,7 +229,7 @@ class ResumeExperienceActivity : ResumeFormActivity() {
 
     private fun initOrderRecycler() {
         orderAdapter = OrderAdapter("工作经历")
-        orderAdapter.Z { _, _, position ->
+        orderAdapter.setOnItemClickListener { _, _, position ->
             if (position == orderAdapter.itemCount - 1) {
                 orderAdapter.addEntry(position)
                 experienceModels.add(ExperienceModel(experienceModels.size + 1))

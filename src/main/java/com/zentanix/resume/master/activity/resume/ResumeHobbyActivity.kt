@@ -4,7 +4,8 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.b
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zentanix.resume.master.R
 import com.zentanix.resume.master.adapter.HobbyAdapter
@@ -23,7 +24,7 @@ class ResumeHobbyActivity : ResumeFormActivity() {
     override fun onInputContentResult(content: String) {
         super.onInputContentResult(content)
         hobby?.name = content
-        adapter.notifyItemChanged(adapter.F(hobby) + 1)
+        adapter.notifyItemChanged(adapter.getItemPosition(hobby) + 1)
     }
 
     override fun init() {
@@ -38,20 +39,19 @@ class ResumeHobbyActivity : ResumeFormActivity() {
             }
 
         adapter = HobbyAdapter()
-        adapter.d(R.id.ll_name)
+        adapter.addChildClickViewIds(R.id.ll_name)
         // item点击
-        adapter.W(object : com.chad.library.a.a.e.b {
-            override fun a(adapter: b<Any, BaseViewHolder>, view: View, position: Int) {
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // Remember the tapped item so the text returned by the input screen is written
                 // back to it.
-                hobby = this@ResumeHobbyActivity.adapter.E(position)
+                hobby = this@ResumeHobbyActivity.adapter.getItem(position)
                 turnInputContent(this@ResumeHobbyActivity, "兴趣爱好", null, hobby?.name, null, false, null, 58, null)
             }
         })
-        b.j(adapter, createImageView(R.mipmap.ic_resume_hobby_tip), 0, 0, 6, null)
-        b.h(adapter,
-            createAddButton(View.OnClickListener { this@ResumeHobbyActivity.adapter.e(HobbyModel()) }),
-            0, 0, 6, null
+        adapter.addHeaderView(createImageView(R.mipmap.ic_resume_hobby_tip))
+        adapter.addFooterView(
+            createAddButton(View.OnClickListener { this@ResumeHobbyActivity.adapter.addData(HobbyModel()) })
         )
 
         recycler_resume.layoutManager = LinearLayoutManager(context)
@@ -72,9 +72,9 @@ class ResumeHobbyActivity : ResumeFormActivity() {
         val hobbies = LitePal.where("resumeId=?", resumeId.toString()).find(HobbyModel::class.java)
         // An empty result still shows one blank row, so there is always something to tap and edit.
         if (hobbies == null || hobbies.isEmpty()) {
-            adapter.e(HobbyModel())
+            adapter.addData(HobbyModel())
         } else {
-            adapter.f(hobbies)
+            adapter.addData(hobbies)
         }
     }
 
@@ -82,7 +82,7 @@ class ResumeHobbyActivity : ResumeFormActivity() {
      * 保存兴趣爱好数据
      */
     private fun saveHobbies() {
-        adapter.u().forEach {
+        adapter.data.forEach {
             it.apply {
                 // Filled rows are inserted when id is 0 (never stored) and updated otherwise.
                 // Incomplete rows that were stored earlier are deleted, and incomplete new rows

@@ -550,7 +550,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
             }
             // Without education records, the header entry gets null for education.
-            adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 0, 12, null));
+            adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 0, 12, null));
         } else {
             ResumePreviewAdapter adapter2 = this.adapter;
             if (adapter2 == null) {
@@ -569,7 +569,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             // list still follows under 教育背景.
             EducationModel educationModel = this.educationModels.get(0);
             Intrinsics.checkNotNullExpressionValue(educationModel, "mEducationModels[0]");
-            adapter2.e(new ResumePreviewModel(infoModel2, intentionModel2, educationModel, 0, 8, null));
+            adapter2.addData(new ResumePreviewModel(infoModel2, intentionModel2, educationModel, 0, 8, null));
         }
         ResumePreviewAdapter adapter3 = this.adapter;
         if (adapter3 == null) {
@@ -577,7 +577,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             throw null;
         }
         // Each section is a header entry followed by its items.
-        adapter3.e(new ResumePreviewModel("教育背景", 0, 2, null));
+        adapter3.addData(new ResumePreviewModel("教育背景", 0, 2, null));
         // An empty section still gets one entry, built from a fresh EducationModel, so the header
         // never stands alone. Experience and project below do the same.
         if (this.educationModels.isEmpty()) {
@@ -587,7 +587,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel2 = new EducationModel();
-            adapter4.e(new ResumePreviewModel(educationModel2, 0, 2, null));
+            adapter4.addData(new ResumePreviewModel(educationModel2, 0, 2, null));
         } else {
             for (EducationModel educationModel3 : this.educationModels) {
                 ResumePreviewAdapter adapter5 = this.adapter;
@@ -595,7 +595,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter5.e(new ResumePreviewModel(educationModel3, 0, 2, null));
+                adapter5.addData(new ResumePreviewModel(educationModel3, 0, 2, null));
             }
         }
         ResumePreviewAdapter adapter6 = this.adapter;
@@ -603,7 +603,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter6.e(new ResumePreviewModel("工作经历", 0, 2, null));
+        adapter6.addData(new ResumePreviewModel("工作经历", 0, 2, null));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter7 = this.adapter;
             if (adapter7 == null) {
@@ -611,7 +611,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter7.e(new ResumePreviewModel(experienceModel, 0, 2, null));
+            adapter7.addData(new ResumePreviewModel(experienceModel, 0, 2, null));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter8 = this.adapter;
@@ -619,7 +619,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter8.e(new ResumePreviewModel(experienceModel2, 0, 2, null));
+                adapter8.addData(new ResumePreviewModel(experienceModel2, 0, 2, null));
             }
         }
         ResumePreviewAdapter adapter9 = this.adapter;
@@ -627,7 +627,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter9.e(new ResumePreviewModel("项目经验", 0, 2, null));
+        adapter9.addData(new ResumePreviewModel("项目经验", 0, 2, null));
         if (this.projectModels.isEmpty()) {
             ResumePreviewAdapter adapter10 = this.adapter;
             if (adapter10 == null) {
@@ -635,7 +635,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ProjectModel projectModel = new ProjectModel();
-            adapter10.e(new ResumePreviewModel(projectModel, 0, 2, null));
+            adapter10.addData(new ResumePreviewModel(projectModel, 0, 2, null));
         } else {
             for (ProjectModel projectModel2 : this.projectModels) {
                 ResumePreviewAdapter adapter11 = this.adapter;
@@ -643,7 +643,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter11.e(new ResumePreviewModel(projectModel2, 0, 2, null));
+                adapter11.addData(new ResumePreviewModel(projectModel2, 0, 2, null));
             }
         }
         ResumePreviewAdapter adapter12 = this.adapter;
@@ -651,7 +651,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter12.e(new ResumePreviewModel("专业技能", 0, 2, null));
+        adapter12.addData(new ResumePreviewModel("专业技能", 0, 2, null));
         if (this.skillModels.isEmpty()) {
             ResumePreviewAdapter adapter13 = this.adapter;
             if (adapter13 == null) {
@@ -660,7 +660,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             // With no skills the section shows "无". Certificates, hobbies and an empty evaluation
             // do the same.
-            adapter13.e(new ResumePreviewModel("无", 1006));
+            adapter13.addData(new ResumePreviewModel("无", 1006));
         } else {
             // All skills become one text entry of "name：proficiency" pairs separated by "、". The
             // final separator is cut off with length - 1. This is only reached when at least one
@@ -679,21 +679,21 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter14.e(new ResumePreviewModel(substring, 1006));
+            adapter14.addData(new ResumePreviewModel(substring, 1006));
         }
         ResumePreviewAdapter adapter15 = this.adapter;
         if (adapter15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter15.e(new ResumePreviewModel("证书奖状", 0, 2, null));
+        adapter15.addData(new ResumePreviewModel("证书奖状", 0, 2, null));
         if (this.certificateModels.isEmpty()) {
             ResumePreviewAdapter adapter16 = this.adapter;
             if (adapter16 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter16.e(new ResumePreviewModel("无", 1006));
+            adapter16.addData(new ResumePreviewModel("无", 1006));
         } else {
             // Certificate names are joined by "、" and the trailing one is trimmed. For example,
             // CET-6 and 驾照 give "CET-6、驾照". Hobbies below follow the same rule.
@@ -709,21 +709,21 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring2 = builder2.substring(0, builder2.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring2, "content.substring(0, content.length - 1)");
-            adapter17.e(new ResumePreviewModel(substring2, 1006));
+            adapter17.addData(new ResumePreviewModel(substring2, 1006));
         }
         ResumePreviewAdapter adapter18 = this.adapter;
         if (adapter18 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter18.e(new ResumePreviewModel("兴趣爱好", 0, 2, null));
+        adapter18.addData(new ResumePreviewModel("兴趣爱好", 0, 2, null));
         if (this.hobbyModels.isEmpty()) {
             ResumePreviewAdapter adapter19 = this.adapter;
             if (adapter19 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter19.e(new ResumePreviewModel("无", 1006));
+            adapter19.addData(new ResumePreviewModel("无", 1006));
         } else {
             StringBuilder builder3 = new StringBuilder();
             for (HobbyModel hobbyModel : this.hobbyModels) {
@@ -737,14 +737,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring3 = builder3.substring(0, builder3.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring3, "content.substring(0, content.length - 1)");
-            adapter20.e(new ResumePreviewModel(substring3, 1006));
+            adapter20.addData(new ResumePreviewModel(substring3, 1006));
         }
         ResumePreviewAdapter adapter21 = this.adapter;
         if (adapter21 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter21.e(new ResumePreviewModel("自我评价", 0, 2, null));
+        adapter21.addData(new ResumePreviewModel("自我评价", 0, 2, null));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -757,7 +757,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter22.e(new ResumePreviewModel("无", 1006));
+            adapter22.addData(new ResumePreviewModel("无", 1006));
             // Self-evaluation is the last section, so returning here ends the template.
             return;
         }
@@ -771,7 +771,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
         }
         String content = evaluateModel3.getContent();
-        adapter23.e(new ResumePreviewModel(content, 1006));
+        adapter23.addData(new ResumePreviewModel(content, 1006));
     }
 
     /**
@@ -794,13 +794,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         if (intentionModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 2001, 4, null));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 2001, 4, null));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("教育背景", "Educational background", R.mipmap.ic_template02_education, 0, 8, null));
+        adapter2.addData(new ResumePreviewModel("教育背景", "Educational background", R.mipmap.ic_template02_education, 0, 8, null));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -810,7 +810,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             EducationModel educationModel = new EducationModel();
             // Items in this template use 2003 for education, 2004 for experience and 2005 for the
             // evaluation text. The header entry uses 2001.
-            adapter3.e(new ResumePreviewModel(educationModel, 2003));
+            adapter3.addData(new ResumePreviewModel(educationModel, 2003));
         } else {
             for (EducationModel educationModel2 : this.educationModels) {
                 ResumePreviewAdapter adapter4 = this.adapter;
@@ -818,7 +818,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter4.e(new ResumePreviewModel(educationModel2, 2003));
+                adapter4.addData(new ResumePreviewModel(educationModel2, 2003));
             }
         }
         ResumePreviewAdapter adapter5 = this.adapter;
@@ -826,7 +826,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工作经历", "Work experience", R.mipmap.ic_template02_experience, 0, 8, null));
+        adapter5.addData(new ResumePreviewModel("工作经历", "Work experience", R.mipmap.ic_template02_experience, 0, 8, null));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -834,7 +834,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 2004));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 2004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -842,7 +842,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 2004));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 2004));
             }
         }
 
@@ -851,7 +851,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter1.e(new ResumePreviewModel("自我评价", "Self evaluation", R.mipmap.ic_template02_evaluate, 0, 8, null));
+        adapter1.addData(new ResumePreviewModel("自我评价", "Self evaluation", R.mipmap.ic_template02_evaluate, 0, 8, null));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -862,7 +862,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter1.e(new ResumePreviewModel("无", 2005));
+            adapter1.addData(new ResumePreviewModel("无", 2005));
             return;
         }
         adapter1 = this.adapter;
@@ -875,7 +875,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
         }
         String content = evaluateModel3.getContent();
-        adapter1.e(new ResumePreviewModel(content, 2005));
+        adapter1.addData(new ResumePreviewModel(content, 2005));
     }
 
     /**
@@ -898,13 +898,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         if (intentionModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 3001, 4, null));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 3001, 4, null));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("教育背景/Education", 3002));
+        adapter2.addData(new ResumePreviewModel("教育背景/Education", 3002));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -912,7 +912,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel = new EducationModel();
-            adapter3.e(new ResumePreviewModel(educationModel, 3003));
+            adapter3.addData(new ResumePreviewModel(educationModel, 3003));
         } else {
             for (EducationModel educationModel2 : this.educationModels) {
                 ResumePreviewAdapter adapter4 = this.adapter;
@@ -920,7 +920,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter4.e(new ResumePreviewModel(educationModel2, 3003));
+                adapter4.addData(new ResumePreviewModel(educationModel2, 3003));
             }
         }
         ResumePreviewAdapter adapter5 = this.adapter;
@@ -928,7 +928,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工作经历/Experience", 3002));
+        adapter5.addData(new ResumePreviewModel("工作经历/Experience", 3002));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -936,7 +936,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 3004));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 3004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -944,7 +944,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 3004));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 3004));
             }
         }
         ResumePreviewAdapter adapter8 = this.adapter;
@@ -952,7 +952,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter8.e(new ResumePreviewModel("项目经验/Project", 3002));
+        adapter8.addData(new ResumePreviewModel("项目经验/Project", 3002));
         if (this.projectModels.isEmpty()) {
             ResumePreviewAdapter adapter9 = this.adapter;
             if (adapter9 == null) {
@@ -960,7 +960,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ProjectModel projectModel = new ProjectModel();
-            adapter9.e(new ResumePreviewModel(projectModel, 3005));
+            adapter9.addData(new ResumePreviewModel(projectModel, 3005));
         } else {
             for (ProjectModel projectModel2 : this.projectModels) {
                 ResumePreviewAdapter adapter10 = this.adapter;
@@ -968,7 +968,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter10.e(new ResumePreviewModel(projectModel2, 3005));
+                adapter10.addData(new ResumePreviewModel(projectModel2, 3005));
             }
         }
         ResumePreviewAdapter adapter11 = this.adapter;
@@ -976,14 +976,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter11.e(new ResumePreviewModel("荣誉证书/Ability", 3002));
+        adapter11.addData(new ResumePreviewModel("荣誉证书/Ability", 3002));
         if (this.certificateModels.isEmpty()) {
             ResumePreviewAdapter adapter12 = this.adapter;
             if (adapter12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter12.e(new ResumePreviewModel("无", 3006));
+            adapter12.addData(new ResumePreviewModel("无", 3006));
         } else {
             StringBuilder builder = new StringBuilder();
             for (CertificateModel certificateModel : this.certificateModels) {
@@ -997,14 +997,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter13.e(new ResumePreviewModel(substring, 3006));
+            adapter13.addData(new ResumePreviewModel(substring, 3006));
         }
         ResumePreviewAdapter adapter14 = this.adapter;
         if (adapter14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter14.e(new ResumePreviewModel("自我评价/Evaluation", 3002));
+        adapter14.addData(new ResumePreviewModel("自我评价/Evaluation", 3002));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -1022,7 +1022,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
             }
             String content = evaluateModel3.getContent();
-            adapter15.e(new ResumePreviewModel(content, 3006));
+            adapter15.addData(new ResumePreviewModel(content, 3006));
             return;
         }
         ResumePreviewAdapter adapter16 = this.adapter;
@@ -1030,7 +1030,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter16.e(new ResumePreviewModel("无", 3006));
+        adapter16.addData(new ResumePreviewModel("无", 3006));
     }
 
     /**
@@ -1054,13 +1054,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         if (intentionModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 4001, 4, null));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 4001, 4, null));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("教育背景", 4002));
+        adapter2.addData(new ResumePreviewModel("教育背景", 4002));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -1068,7 +1068,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel = new EducationModel();
-            adapter3.e(new ResumePreviewModel(educationModel, 4003));
+            adapter3.addData(new ResumePreviewModel(educationModel, 4003));
         } else {
             for (EducationModel educationModel2 : this.educationModels) {
                 ResumePreviewAdapter adapter4 = this.adapter;
@@ -1076,7 +1076,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter4.e(new ResumePreviewModel(educationModel2, 4003));
+                adapter4.addData(new ResumePreviewModel(educationModel2, 4003));
             }
         }
         ResumePreviewAdapter adapter5 = this.adapter;
@@ -1084,7 +1084,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工作经历", 4002));
+        adapter5.addData(new ResumePreviewModel("工作经历", 4002));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -1092,7 +1092,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 4004));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 4004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -1100,7 +1100,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 4004));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 4004));
             }
         }
         ResumePreviewAdapter adapter8 = this.adapter;
@@ -1108,7 +1108,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter8.e(new ResumePreviewModel("项目经验", 4002));
+        adapter8.addData(new ResumePreviewModel("项目经验", 4002));
         if (this.projectModels.isEmpty()) {
             ResumePreviewAdapter adapter9 = this.adapter;
             if (adapter9 == null) {
@@ -1116,7 +1116,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ProjectModel projectModel = new ProjectModel();
-            adapter9.e(new ResumePreviewModel(projectModel, 4005));
+            adapter9.addData(new ResumePreviewModel(projectModel, 4005));
         } else {
             for (ProjectModel projectModel2 : this.projectModels) {
                 ResumePreviewAdapter adapter10 = this.adapter;
@@ -1124,7 +1124,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter10.e(new ResumePreviewModel(projectModel2, 4005));
+                adapter10.addData(new ResumePreviewModel(projectModel2, 4005));
             }
         }
         ResumePreviewAdapter adapter11 = this.adapter;
@@ -1132,14 +1132,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter11.e(new ResumePreviewModel("荣誉证书", 4002));
+        adapter11.addData(new ResumePreviewModel("荣誉证书", 4002));
         if (this.certificateModels.isEmpty()) {
             ResumePreviewAdapter adapter12 = this.adapter;
             if (adapter12 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter12.e(new ResumePreviewModel("无", 4006));
+            adapter12.addData(new ResumePreviewModel("无", 4006));
         } else {
             StringBuilder builder = new StringBuilder();
             for (CertificateModel certificateModel : this.certificateModels) {
@@ -1153,14 +1153,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter13.e(new ResumePreviewModel(substring, 4006));
+            adapter13.addData(new ResumePreviewModel(substring, 4006));
         }
         ResumePreviewAdapter adapter14 = this.adapter;
         if (adapter14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter14.e(new ResumePreviewModel("自我评价", 4002));
+        adapter14.addData(new ResumePreviewModel("自我评价", 4002));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -1176,7 +1176,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
             }
             String content = evaluateModel3.getContent();
-            adapter15.e(new ResumePreviewModel(content, 4006));
+            adapter15.addData(new ResumePreviewModel(content, 4006));
             return;
         }
         ResumePreviewAdapter adapter16 = this.adapter;
@@ -1184,7 +1184,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter16.e(new ResumePreviewModel("无", 4006));
+        adapter16.addData(new ResumePreviewModel("无", 4006));
     }
 
     /**
@@ -1207,13 +1207,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         if (intentionModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 5001, 4, null));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 5001, 4, null));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("自 我 评 价", "Self evaluation", R.mipmap.ic_template05_evaluate, 5002));
+        adapter2.addData(new ResumePreviewModel("自 我 评 价", "Self evaluation", R.mipmap.ic_template05_evaluate, 5002));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -1224,7 +1224,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter3.e(new ResumePreviewModel("无", 5006));
+            adapter3.addData(new ResumePreviewModel("无", 5006));
         } else {
             ResumePreviewAdapter adapter4 = this.adapter;
             if (adapter4 == null) {
@@ -1236,14 +1236,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
             }
             String content = evaluateModel3.getContent();
-            adapter4.e(new ResumePreviewModel(content, 5006));
+            adapter4.addData(new ResumePreviewModel(content, 5006));
         }
         ResumePreviewAdapter adapter5 = this.adapter;
         if (adapter5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工 作 经 历", "Work experience", R.mipmap.ic_template05_experience, 5002));
+        adapter5.addData(new ResumePreviewModel("工 作 经 历", "Work experience", R.mipmap.ic_template05_experience, 5002));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -1251,7 +1251,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 5005));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 5005));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -1259,7 +1259,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 5005));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 5005));
             }
         }
         ResumePreviewAdapter adapter8 = this.adapter;
@@ -1267,7 +1267,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter8.e(new ResumePreviewModel("教 育 背 景", "Educational background", R.mipmap.ic_template05_education, 5002));
+        adapter8.addData(new ResumePreviewModel("教 育 背 景", "Educational background", R.mipmap.ic_template05_education, 5002));
         // i tracks the position, so that the last education record gets 5004 and all others 5003.
         // For example, three records give 5003, 5003, 5004; a single record gets only 5004.
         int i = 0;
@@ -1278,7 +1278,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel = new EducationModel();
-            adapter9.e(new ResumePreviewModel(educationModel, 5003));
+            adapter9.addData(new ResumePreviewModel(educationModel, 5003));
             // Education is the last section here, so the empty case returns after its one entry.
             return;
         }
@@ -1290,14 +1290,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter10.e(new ResumePreviewModel(educationModel2, 5004));
+                adapter10.addData(new ResumePreviewModel(educationModel2, 5004));
             } else {
                 ResumePreviewAdapter adapter11 = this.adapter;
                 if (adapter11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter11.e(new ResumePreviewModel(educationModel2, 5003));
+                adapter11.addData(new ResumePreviewModel(educationModel2, 5003));
             }
             i = i + 1;
         }
@@ -1323,13 +1323,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         if (intentionModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 6001, 4, null));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 6001, 4, null));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("教育背景 / Education", R.mipmap.ic_template06_education, 0, 4, null));
+        adapter2.addData(new ResumePreviewModel("教育背景 / Education", R.mipmap.ic_template06_education, 0, 4, null));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -1337,7 +1337,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel = new EducationModel();
-            adapter3.e(new ResumePreviewModel(educationModel, 6003));
+            adapter3.addData(new ResumePreviewModel(educationModel, 6003));
         } else {
             for (EducationModel educationModel2 : this.educationModels) {
                 ResumePreviewAdapter adapter4 = this.adapter;
@@ -1345,7 +1345,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter4.e(new ResumePreviewModel(educationModel2, 6003));
+                adapter4.addData(new ResumePreviewModel(educationModel2, 6003));
             }
         }
         ResumePreviewAdapter adapter5 = this.adapter;
@@ -1353,7 +1353,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工作经历 / Experience", R.mipmap.ic_template06_experience, 0, 4, null));
+        adapter5.addData(new ResumePreviewModel("工作经历 / Experience", R.mipmap.ic_template06_experience, 0, 4, null));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -1361,7 +1361,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 6004));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 6004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -1369,7 +1369,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 6004));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 6004));
             }
         }
         ResumePreviewAdapter adapter8 = this.adapter;
@@ -1377,14 +1377,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter8.e(new ResumePreviewModel("职业技能 / Skill", R.mipmap.ic_template06_skill, 0, 4, null));
+        adapter8.addData(new ResumePreviewModel("职业技能 / Skill", R.mipmap.ic_template06_skill, 0, 4, null));
         if (this.skillModels.isEmpty()) {
             ResumePreviewAdapter adapter9 = this.adapter;
             if (adapter9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter9.e(new ResumePreviewModel("无", 6005));
+            adapter9.addData(new ResumePreviewModel("无", 6005));
         } else {
             StringBuilder builder = new StringBuilder();
             for (SkillModel skillModel : this.skillModels) {
@@ -1401,14 +1401,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter10.e(new ResumePreviewModel(substring, 6005));
+            adapter10.addData(new ResumePreviewModel(substring, 6005));
         }
         ResumePreviewAdapter adapter11 = this.adapter;
         if (adapter11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter11.e(new ResumePreviewModel("自我介绍 / Evaluation", R.mipmap.ic_template06_evaluate, 0, 4, null));
+        adapter11.addData(new ResumePreviewModel("自我介绍 / Evaluation", R.mipmap.ic_template06_evaluate, 0, 4, null));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -1419,7 +1419,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter12.e(new ResumePreviewModel("无", 6005));
+            adapter12.addData(new ResumePreviewModel("无", 6005));
             return;
         }
         ResumePreviewAdapter adapter13 = this.adapter;
@@ -1432,7 +1432,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
         }
         String content = evaluateModel3.getContent();
-        adapter13.e(new ResumePreviewModel(content, 6005));
+        adapter13.addData(new ResumePreviewModel(content, 6005));
     }
 
     /**
@@ -1454,7 +1454,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         if (intentionModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 7001, 4, null));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 7001, 4, null));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter2 = this.adapter;
             if (adapter2 == null) {
@@ -1462,7 +1462,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel = new EducationModel();
-            adapter2.e(new ResumePreviewModel(educationModel, 7003));
+            adapter2.addData(new ResumePreviewModel(educationModel, 7003));
         } else {
             for (EducationModel educationModel2 : this.educationModels) {
                 ResumePreviewAdapter adapter3 = this.adapter;
@@ -1470,7 +1470,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter3.e(new ResumePreviewModel(educationModel2, 7003));
+                adapter3.addData(new ResumePreviewModel(educationModel2, 7003));
             }
         }
         ResumePreviewAdapter adapter4 = this.adapter;
@@ -1478,7 +1478,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter4.e(new ResumePreviewModel("工作经历/Experience", 7002));
+        adapter4.addData(new ResumePreviewModel("工作经历/Experience", 7002));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter5 = this.adapter;
             if (adapter5 == null) {
@@ -1486,7 +1486,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter5.e(new ResumePreviewModel(experienceModel, 7004));
+            adapter5.addData(new ResumePreviewModel(experienceModel, 7004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter6 = this.adapter;
@@ -1494,7 +1494,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter6.e(new ResumePreviewModel(experienceModel2, 7004));
+                adapter6.addData(new ResumePreviewModel(experienceModel2, 7004));
             }
         }
         ResumePreviewAdapter adapter7 = this.adapter;
@@ -1502,7 +1502,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter7.e(new ResumePreviewModel("项目经验/Project", 7002));
+        adapter7.addData(new ResumePreviewModel("项目经验/Project", 7002));
         if (this.projectModels.isEmpty()) {
             ResumePreviewAdapter adapter8 = this.adapter;
             if (adapter8 == null) {
@@ -1510,7 +1510,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ProjectModel projectModel = new ProjectModel();
-            adapter8.e(new ResumePreviewModel(projectModel, 7005));
+            adapter8.addData(new ResumePreviewModel(projectModel, 7005));
         } else {
             for (ProjectModel projectModel2 : this.projectModels) {
                 ResumePreviewAdapter adapter9 = this.adapter;
@@ -1518,7 +1518,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter9.e(new ResumePreviewModel(projectModel2, 7005));
+                adapter9.addData(new ResumePreviewModel(projectModel2, 7005));
             }
         }
         ResumePreviewAdapter adapter10 = this.adapter;
@@ -1526,14 +1526,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter10.e(new ResumePreviewModel("职业技能/Ability", 7002));
+        adapter10.addData(new ResumePreviewModel("职业技能/Ability", 7002));
         if (this.skillModels.isEmpty()) {
             ResumePreviewAdapter adapter11 = this.adapter;
             if (adapter11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter11.e(new ResumePreviewModel("无", 7006));
+            adapter11.addData(new ResumePreviewModel("无", 7006));
         } else {
             // Skills use the same bullet-and-newline format as template 5.
             StringBuilder builder = new StringBuilder();
@@ -1551,14 +1551,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter12.e(new ResumePreviewModel(substring, 7006));
+            adapter12.addData(new ResumePreviewModel(substring, 7006));
         }
         ResumePreviewAdapter adapter13 = this.adapter;
         if (adapter13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter13.e(new ResumePreviewModel("自我介绍/Evaluation", 7002));
+        adapter13.addData(new ResumePreviewModel("自我介绍/Evaluation", 7002));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -1569,7 +1569,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter14.e(new ResumePreviewModel("无", 7007));
+            adapter14.addData(new ResumePreviewModel("无", 7007));
             return;
         }
         ResumePreviewAdapter adapter15 = this.adapter;
@@ -1582,7 +1582,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
         }
         String content = evaluateModel3.getContent();
-        adapter15.e(new ResumePreviewModel(content, 7007));
+        adapter15.addData(new ResumePreviewModel(content, 7007));
     }
 
     /**
@@ -1613,13 +1613,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             educationModel = this.educationModels.get(0);
             Intrinsics.checkNotNullExpressionValue(educationModel, "mEducationModels[0]");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, educationModel, 8001));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, educationModel, 8001));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("教育背景", R.mipmap.ic_template08_education, 8002));
+        adapter2.addData(new ResumePreviewModel("教育背景", R.mipmap.ic_template08_education, 8002));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -1628,7 +1628,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             EducationModel educationModel2 = new EducationModel();
             // Items here pass 1003 to 1006; template 0 also passes 1006 for its text entries.
-            adapter3.e(new ResumePreviewModel(educationModel2, 1003));
+            adapter3.addData(new ResumePreviewModel(educationModel2, 1003));
         } else {
             for (EducationModel educationModel3 : this.educationModels) {
                 ResumePreviewAdapter adapter4 = this.adapter;
@@ -1636,7 +1636,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter4.e(new ResumePreviewModel(educationModel3, 1003));
+                adapter4.addData(new ResumePreviewModel(educationModel3, 1003));
             }
         }
         ResumePreviewAdapter adapter5 = this.adapter;
@@ -1644,7 +1644,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工作经历", R.mipmap.ic_template08_experience, 8002));
+        adapter5.addData(new ResumePreviewModel("工作经历", R.mipmap.ic_template08_experience, 8002));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -1652,7 +1652,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 1004));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 1004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -1660,7 +1660,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 1004));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 1004));
             }
         }
         ResumePreviewAdapter adapter8 = this.adapter;
@@ -1668,7 +1668,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter8.e(new ResumePreviewModel("项目经验", R.mipmap.ic_template08_project, 8002));
+        adapter8.addData(new ResumePreviewModel("项目经验", R.mipmap.ic_template08_project, 8002));
         if (this.projectModels.isEmpty()) {
             ResumePreviewAdapter adapter9 = this.adapter;
             if (adapter9 == null) {
@@ -1676,7 +1676,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ProjectModel projectModel = new ProjectModel();
-            adapter9.e(new ResumePreviewModel(projectModel, 1005));
+            adapter9.addData(new ResumePreviewModel(projectModel, 1005));
         } else {
             for (ProjectModel projectModel2 : this.projectModels) {
                 ResumePreviewAdapter adapter10 = this.adapter;
@@ -1684,7 +1684,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter10.e(new ResumePreviewModel(projectModel2, 1005));
+                adapter10.addData(new ResumePreviewModel(projectModel2, 1005));
             }
         }
         ResumePreviewAdapter adapter11 = this.adapter;
@@ -1692,7 +1692,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter11.e(new ResumePreviewModel("荣誉证书", R.mipmap.ic_template08_certificate, 8002));
+        adapter11.addData(new ResumePreviewModel("荣誉证书", R.mipmap.ic_template08_certificate, 8002));
         // The content under the 荣誉证书 header is built from skillModels, in the same
         // "name：proficiency、" form as template 0.
         if (this.skillModels.isEmpty()) {
@@ -1701,7 +1701,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter12.e(new ResumePreviewModel("无", 1006));
+            adapter12.addData(new ResumePreviewModel("无", 1006));
         } else {
             StringBuilder builder = new StringBuilder();
             for (SkillModel skillModel : this.skillModels) {
@@ -1717,14 +1717,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter13.e(new ResumePreviewModel(substring, 1006));
+            adapter13.addData(new ResumePreviewModel(substring, 1006));
         }
         ResumePreviewAdapter adapter14 = this.adapter;
         if (adapter14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter14.e(new ResumePreviewModel("自我评价", R.mipmap.ic_template08_evaluate, 8002));
+        adapter14.addData(new ResumePreviewModel("自我评价", R.mipmap.ic_template08_evaluate, 8002));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -1735,7 +1735,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter15.e(new ResumePreviewModel("无", 8003));
+            adapter15.addData(new ResumePreviewModel("无", 8003));
             return;
         }
         ResumePreviewAdapter adapter16 = this.adapter;
@@ -1748,7 +1748,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
         }
         String content = evaluateModel3.getContent();
-        adapter16.e(new ResumePreviewModel(content, 8003));
+        adapter16.addData(new ResumePreviewModel(content, 8003));
     }
 
     /**
@@ -1778,13 +1778,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             educationModel2 = this.educationModels.get(0);
             Intrinsics.checkNotNullExpressionValue(educationModel2, "mEducationModels[0]");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, educationModel2, 9001));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, educationModel2, 9001));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("教育背景", R.mipmap.ic_template09_education, 9002));
+        adapter2.addData(new ResumePreviewModel("教育背景", R.mipmap.ic_template09_education, 9002));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -1792,7 +1792,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel3 = new EducationModel();
-            adapter3.e(new ResumePreviewModel(educationModel3, 9003));
+            adapter3.addData(new ResumePreviewModel(educationModel3, 9003));
         } else {
             for (EducationModel educationModel4 : this.educationModels) {
                 ResumePreviewAdapter adapter4 = this.adapter;
@@ -1800,7 +1800,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter4.e(new ResumePreviewModel(educationModel4, 9003));
+                adapter4.addData(new ResumePreviewModel(educationModel4, 9003));
             }
         }
         ResumePreviewAdapter adapter5 = this.adapter;
@@ -1808,7 +1808,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工作经历", R.mipmap.ic_template09_experience, 9002));
+        adapter5.addData(new ResumePreviewModel("工作经历", R.mipmap.ic_template09_experience, 9002));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -1816,7 +1816,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 9004));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 9004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -1824,7 +1824,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 9004));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 9004));
             }
         }
         ResumePreviewAdapter adapter8 = this.adapter;
@@ -1832,7 +1832,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter8.e(new ResumePreviewModel("证书技能", R.mipmap.ic_template09_certificate, 9002));
+        adapter8.addData(new ResumePreviewModel("证书技能", R.mipmap.ic_template09_certificate, 9002));
         // "无" appears only when both lists are empty. Otherwise certificates come first, then
         // skills, in one string joined by "、", with one trailing separator trimmed. For example,
         // certificate CET-6 and skill Java/精通 give "CET-6、Java：精通".
@@ -1842,7 +1842,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter9.e(new ResumePreviewModel("无", 9005));
+            adapter9.addData(new ResumePreviewModel("无", 9005));
         } else {
             StringBuilder builder = new StringBuilder();
             for (CertificateModel certificateModel : this.certificateModels) {
@@ -1862,14 +1862,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter10.e(new ResumePreviewModel(substring, 9005));
+            adapter10.addData(new ResumePreviewModel(substring, 9005));
         }
         ResumePreviewAdapter adapter11 = this.adapter;
         if (adapter11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter11.e(new ResumePreviewModel("自我评价", R.mipmap.ic_template09_evaluate, 9002));
+        adapter11.addData(new ResumePreviewModel("自我评价", R.mipmap.ic_template09_evaluate, 9002));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -1880,7 +1880,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter12.e(new ResumePreviewModel("无", 9005));
+            adapter12.addData(new ResumePreviewModel("无", 9005));
             return;
         }
         ResumePreviewAdapter adapter13 = this.adapter;
@@ -1893,7 +1893,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
         }
         String content = evaluateModel3.getContent();
-        adapter13.e(new ResumePreviewModel(content, 9005));
+        adapter13.addData(new ResumePreviewModel(content, 9005));
     }
 
     /**
@@ -1916,13 +1916,13 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         if (intentionModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mIntentionModel");
         }
-        adapter.e(new ResumePreviewModel(infoModel, intentionModel, null, 1101, 4, null));
+        adapter.addData(new ResumePreviewModel(infoModel, intentionModel, null, 1101, 4, null));
         ResumePreviewAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter2.e(new ResumePreviewModel("教育背景/Education", R.mipmap.ic_template10_education, 1102));
+        adapter2.addData(new ResumePreviewModel("教育背景/Education", R.mipmap.ic_template10_education, 1102));
         if (this.educationModels.isEmpty()) {
             ResumePreviewAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -1930,7 +1930,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             EducationModel educationModel = new EducationModel();
-            adapter3.e(new ResumePreviewModel(educationModel, 3003));
+            adapter3.addData(new ResumePreviewModel(educationModel, 3003));
         } else {
             for (EducationModel educationModel2 : this.educationModels) {
                 ResumePreviewAdapter adapter4 = this.adapter;
@@ -1938,7 +1938,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter4.e(new ResumePreviewModel(educationModel2, 3003));
+                adapter4.addData(new ResumePreviewModel(educationModel2, 3003));
             }
         }
         ResumePreviewAdapter adapter5 = this.adapter;
@@ -1946,7 +1946,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter5.e(new ResumePreviewModel("工作经历/Experience", R.mipmap.ic_template10_experience, 1102));
+        adapter5.addData(new ResumePreviewModel("工作经历/Experience", R.mipmap.ic_template10_experience, 1102));
         if (this.experienceModels.isEmpty()) {
             ResumePreviewAdapter adapter6 = this.adapter;
             if (adapter6 == null) {
@@ -1954,7 +1954,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 throw null;
             }
             ExperienceModel experienceModel = new ExperienceModel();
-            adapter6.e(new ResumePreviewModel(experienceModel, 3004));
+            adapter6.addData(new ResumePreviewModel(experienceModel, 3004));
         } else {
             for (ExperienceModel experienceModel2 : this.experienceModels) {
                 ResumePreviewAdapter adapter7 = this.adapter;
@@ -1962,7 +1962,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
-                adapter7.e(new ResumePreviewModel(experienceModel2, 3004));
+                adapter7.addData(new ResumePreviewModel(experienceModel2, 3004));
             }
         }
         ResumePreviewAdapter adapter8 = this.adapter;
@@ -1970,14 +1970,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter8.e(new ResumePreviewModel("荣誉证书/Ability", R.mipmap.ic_template10_certificate, 1102));
+        adapter8.addData(new ResumePreviewModel("荣誉证书/Ability", R.mipmap.ic_template10_certificate, 1102));
         if (this.certificateModels.isEmpty()) {
             ResumePreviewAdapter adapter9 = this.adapter;
             if (adapter9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter9.e(new ResumePreviewModel("无", 3006));
+            adapter9.addData(new ResumePreviewModel("无", 3006));
         } else {
             StringBuilder builder = new StringBuilder();
             for (CertificateModel certificateModel : this.certificateModels) {
@@ -1991,14 +1991,14 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             }
             String substring = builder.substring(0, builder.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "content.substring(0, content.length - 1)");
-            adapter10.e(new ResumePreviewModel(substring, 3006));
+            adapter10.addData(new ResumePreviewModel(substring, 3006));
         }
         ResumePreviewAdapter adapter11 = this.adapter;
         if (adapter11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter11.e(new ResumePreviewModel("自我评价/Evaluation", R.mipmap.ic_template10_evaluate, 1102));
+        adapter11.addData(new ResumePreviewModel("自我评价/Evaluation", R.mipmap.ic_template10_evaluate, 1102));
         EvaluateModel evaluateModel2 = this.evaluateModel;
         if (evaluateModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
@@ -2014,7 +2014,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("mEvaluateModel");
             }
             String content = evaluateModel3.getContent();
-            adapter12.e(new ResumePreviewModel(content, 3006));
+            adapter12.addData(new ResumePreviewModel(content, 3006));
             return;
         }
         ResumePreviewAdapter adapter13 = this.adapter;
@@ -2022,6 +2022,6 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        adapter13.e(new ResumePreviewModel("无", 3006));
+        adapter13.addData(new ResumePreviewModel("无", 3006));
     }
 }

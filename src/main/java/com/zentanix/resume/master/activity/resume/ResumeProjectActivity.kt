@@ -103,7 +103,7 @@ class ResumeProjectActivity: ResumeFormActivity() {
      */
     private fun initOrderList() {
         orderAdapter = OrderAdapter("项目经验").apply {
-            Z(com.chad.library.a.a.e.d_2
+            setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener
             { adapter, view, position ->
                 if (position == orderAdapter.itemCount - 1) {
                     addEntry(position)

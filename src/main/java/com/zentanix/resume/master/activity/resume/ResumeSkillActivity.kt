@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.b
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zentanix.resume.master.R
 import com.zentanix.resume.master.adapter.SkillAdapter
@@ -35,7 +36,7 @@ class ResumeSkillActivity : ResumeFormActivity() {
         super.onInputContentResult(content)
         currentSkill?.name = content
         // the adapter has a header view, so item positions are offset by one
-        adapter.notifyItemChanged(adapter.F(currentSkill) + 1)
+        adapter.notifyItemChanged(adapter.getItemPosition(currentSkill) + 1)
     }
 
     override fun init() {
@@ -63,12 +64,12 @@ class ResumeSkillActivity : ResumeFormActivity() {
         }
 
         adapter = SkillAdapter().apply {
-            d(R.id.ll_name, R.id.ll_proficiency)
-            W(object : com.chad.library.a.a.e.b {
-                override fun a(baseAdapter: b<Any, BaseViewHolder>, view: View, position: Int) {
+            addChildClickViewIds(R.id.ll_name, R.id.ll_proficiency)
+            setOnItemChildClickListener(object : OnItemChildClickListener {
+                override fun onItemChildClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     // Remembers the row being edited, so that the text input result and the picker
                     // can write back to it.
-                    currentSkill = this@apply.E(position)
+                    currentSkill = this@apply.getItem(position)
                     when (view.id) {
                         R.id.ll_name -> {
                             turnInputContent(this@ResumeSkillActivity, "技能名称", null, currentSkill?.name, null, false, null, 58, null)
@@ -78,10 +79,10 @@ class ResumeSkillActivity : ResumeFormActivity() {
                 }
             })
             // index and orientation left at their defaults
-            b.j(this, createImageView(R.mipmap.ic_resume_skill_tip), 0, 0, 6, null)
-            b.h(this, createAddButton(View.OnClickListener {
-                e(SkillModel())
-            }), 0, 0, 6, null)
+            addHeaderView(createImageView(R.mipmap.ic_resume_skill_tip))
+            addFooterView(createAddButton(View.OnClickListener {
+                addData(SkillModel())
+            }))
         }
 
         findViewById<RecyclerView>(R.id.recycler_resume).apply {
@@ -101,15 +102,15 @@ class ResumeSkillActivity : ResumeFormActivity() {
         val skills = LitePal.where("resumeId=?", recordId.toString()).find(SkillModel::class.java)
         // An empty list still gets one blank row for the user to fill in.
         if (skills.isNullOrEmpty()) {
-            adapter.e(SkillModel())
+            adapter.addData(SkillModel())
         } else {
-            adapter.f(skills)
+            adapter.addData(skills)
         }
     }
 
     // 保存数据
     private fun saveSkills() {
-        for (skill in adapter.u()) {
+        for (skill in adapter.data) {
             // Incomplete rows are never stored. An incomplete row that already has an id is
             // deleted, which is what the dialog warns about.
             if (skill.isAllParamsNotEmpty()) {
@@ -142,7 +143,7 @@ class ResumeSkillActivity : ResumeFormActivity() {
                         this.proficiency = proficiencyPicker.I().t(position)
                     }
                     // Offset by one for the header, as in onInputContentResult.
-                    adapter.notifyItemChanged(adapter.F(currentSkill) + 1)
+                    adapter.notifyItemChanged(adapter.getItemPosition(currentSkill) + 1)
                 }
             })
         }

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ResourceIds;
 import com.zentanix.resume.master.ads.BaseAdActivity;
@@ -61,9 +62,9 @@ public final class TemplateActivity extends BaseAdActivity {
         boolean needResult = getIntent().getBooleanExtra("NeedResult", false);
 
         TemplateAdapter adapter = new TemplateAdapter();
-        adapter.Z(new com.chad.library.a.a.e.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(b<?, ?> quickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // Result mode returns the tapped position under "Template". Otherwise the tapped
                 // position opens ResumeActivity directly. Both paths close this screen.
                 if (needResult) {

@@ -18,6 +18,6 @@ final class TemplateLoader implements Runnable {
 
     @Override
     public final void run() {
-        adapter.U(PickerUtils.getTemplateIcons());
+        adapter.setList(PickerUtils.getTemplateIcons());
     }
 }

@@ -7,7 +7,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.b
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zentanix.resume.master.R
 import com.zentanix.resume.master.ads.AdSdkHelper
 import com.zentanix.resume.master.activity.AboutUsActivity
@@ -59,8 +60,8 @@ class MineFragment : BaseFragment() {
             images.add(if (AdSdkHelper.isAdNoticeOpen()) R.mipmap.icon_set_notice_open else R.mipmap.icon_set_notice_close)
         }
         val adapter = IconAdapter(images)
-        adapter.Z(object : com.chad.library.a.a.e.d_2 {
-            override fun a(baseAdapter: b<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (position) {
                     0 -> this@MineFragment.navigateToUser()
 
@@ -74,11 +75,11 @@ class MineFragment : BaseFragment() {
                         // The setting is flipped from its current value, and the icon at the same
                         // position is swapped, so the icon and the setting stay in step.
                         if (AdSdkHelper.isAdNoticeOpen()) {
-                            adapter.S(position, R.mipmap.icon_set_notice_close)
+                            adapter.setData(position, R.mipmap.icon_set_notice_close)
                             AdSdkHelper.setPersonalAds(false)
                             msg = "个性化推荐已关闭"
                         } else {
-                            adapter.S(position, R.mipmap.icon_set_notice_open)
+                            adapter.setData(position, R.mipmap.icon_set_notice_open)
                             AdSdkHelper.setPersonalAds(true)
                             msg = "个性化推荐已开启"
                         }
