@@ -9,52 +9,64 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import g.a.a.b.d;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 public class f_2<T> {
-    private final d<T> upstream;
+    private final Observable<T> upstream;
     private final Object owner;
 
-    f_2(d<T> upstream, Object owner) {
+    f_2(Observable<T> upstream, Object owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
     /** subscribe(onNext, onError) */
-    public void a(final g.a.a.e.c<? super T> onNext, final g.a.a.e.c<? super Throwable> onError) {
-        c(new g.a.a.g.a<T>() {
+    public Disposable a(final Consumer<? super T> onNext, final Consumer<? super Throwable> onError) {
+        DisposableObserver<T> observer = new DisposableObserver<T>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(T t) {
+            public void onNext(T t) {
                 try {
-                    onNext.a(t);
+                    accept(onNext, t);
                 } catch (RuntimeException e) {
                     Log.w("RxLife", "onNext threw; passed to onError", e);
-                    onError.a(e);
+                    accept(onError, e);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                onError.a(e);
+                accept(onError, e);
             }
-        });
+        };
+        c(observer);
+        return observer;
     }
 
     /** subscribe(observer) */
-    public void c(final g.a.a.g.a<? super T> observer) {
-        upstream.subscribe(new g.a.a.g.a<T>() {
+    public void c(final Observer<? super T> observer) {
+        upstream.subscribe(new Observer<T>() {
             @Override
-            public void b() {
-                post(observer::b);
+            public void onSubscribe(Disposable d) {
+                observer.onSubscribe(d);
             }
 
             @Override
-            public void f(T t) {
-                post(() -> observer.f(t));
+            public void onComplete() {
+                post(observer::onComplete);
+            }
+
+            @Override
+            public void onNext(T t) {
+                post(() -> observer.onNext(t));
             }
 
             @Override
@@ -62,6 +74,15 @@ public class f_2<T> {
                 post(() -> observer.onError(e));
             }
         });
+    }
+
+    /** Consumer.accept may throw any Throwable; checked ones come out wrapped in a RuntimeException. */
+    private static <V> void accept(Consumer<? super V> consumer, V value) {
+        try {
+            consumer.accept(value);
+        } catch (Throwable e) {
+            throw Exceptions.propagate(e);
+        }
     }
 
     private void post(final Runnable event) {

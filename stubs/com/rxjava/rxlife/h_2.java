@@ -3,13 +3,13 @@
 // activity) is destroyed.
 package com.rxjava.rxlife;
 
-import g.a.a.b.e;
+import io.reactivex.rxjava3.core.ObservableConverter;
 
 public final class h_2 {
     private h_2() {
     }
 
-    public static <T> e<T, f_2<T>> c(Object owner) {
+    public static <T> ObservableConverter<T, f_2<T>> c(Object owner) {
         return upstream -> new f_2<>(upstream, owner);
     }
 }

@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.a.a.b.d;
-import g.a.a.g.a;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import k.e_2;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -45,16 +45,11 @@ public final class t {
     }
 
     /** asClass(type) */
-    public <T> d<T> b(final Class<T> type) {
-        return new d<T>() {
-            @Override
-            protected void subscribeActual(a<? super T> observer) {
-                execute(type, observer);
-            }
-        };
+    public <T> Observable<T> b(final Class<T> type) {
+        return Observable.create(observer -> execute(type, observer));
     }
 
-    private <T> void execute(final Class<T> type, final a<? super T> observer) {
+    private <T> void execute(final Class<T> type, final ObservableEmitter<T> observer) {
         final Request request;
         final String target;
         try {
@@ -97,14 +92,14 @@ public final class t {
                     return;
                 }
                 e_2.store(request.method(), target, fields, body);
-                observer.f(value);
-                observer.b();
+                observer.onNext(value);
+                observer.onComplete();
             }
         });
     }
 
     /** Answers from the kept copy when the cache mode allows it, or reports the error. */
-    private <T> void failed(Class<T> type, a<? super T> observer, String target, Exception e) {
+    private <T> void failed(Class<T> type, ObservableEmitter<T> observer, String target, Exception e) {
         String cached = e_2.read(post ? "POST" : "GET", target, fields);
         T value = null;
         if (cached != null) {
@@ -118,8 +113,8 @@ public final class t {
             observer.onError(e);
             return;
         }
-        observer.f(value);
-        observer.b();
+        observer.onNext(value);
+        observer.onComplete();
     }
 
     /** The JSON reply as the model class (Gson); an empty reply is an error. */

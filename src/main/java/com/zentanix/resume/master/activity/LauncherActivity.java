@@ -33,7 +33,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import g.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import k.f.i.r;
 import k.f.i.t;
 
@@ -69,14 +69,14 @@ public class LauncherActivity extends BaseActivity {
     private void queryAdConfig(){
         t getRequest = r.p("api/queryConfigByKey");
         getRequest.s("key", AdConfig.getAppId());
-        ((f_2) getRequest.b(AdConfigModel.class).g(h_2.c(this))).c(new a<AdConfigModel>() {
+        ((f_2) getRequest.b(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 // A non-200 code or a missing obj map leaves only closeAd == 1 to decide. adMode
                 // and the interval then keep their current values.
                 if (body.getCode() == 200){
@@ -318,14 +318,14 @@ public class LauncherActivity extends BaseActivity {
     private void queryAppConfig(){
         t getRequest = r.p("api/queryConfigByKey");
         getRequest.s("key", "com.zentanix.resume.master");
-        ((f_2) getRequest.b(AdConfigModel.class).g(h_2.c(this))).c(new a<AdConfigModel>() {
+        ((f_2) getRequest.b(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 if (body.getCode() == 200){
                     Map<String, String> configMap = body.getObj();
                     //新接口下是否获得包头信息

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import g.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import h.c0.d.j_2;
 import h.l;
 import h.q;
@@ -42,14 +42,14 @@ public final class PrivacyActivity extends BaseActivity {
         showPersistentDialog("加载中...");
         t request = r.p("api/getPolicy");
         request.s("umengid", "com.zentanix.resume.master");
-        ((f_2) request.b(PolicyModel.class).g(h_2.c(this))).c(new a<PolicyModel>() {
+        ((f_2) request.b(PolicyModel.class).to(h_2.c(this))).c(new DisposableObserver<PolicyModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 dismissPersistentDialog();
             }
 
             @Override
-            public void f(PolicyModel policyModel) {
+            public void onNext(PolicyModel policyModel) {
                 dismissPersistentDialog();
                 j_2.c(policyModel);
                 // All three checks must pass before server content is used; otherwise the bundled

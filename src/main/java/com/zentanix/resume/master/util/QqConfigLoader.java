@@ -6,7 +6,7 @@ import com.zentanix.resume.master.loginAndVip.model.AdConfigModel;
 
 import java.util.Map;
 
-import g.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import k.f.i.r;
 import k.f.i.t;
 
@@ -20,13 +20,13 @@ public class QqConfigLoader {
     public static void fetchQqNumber() {
         t request = r.p("api/queryConfigByKey");
         request.s("key", "com.zentanix.resume.master");
-        request.b(AdConfigModel.class).subscribe(new a<AdConfigModel>() {
+        request.b(AdConfigModel.class).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 Map<String, String> configMap = body.getObj();
                 if (body.getCode() == 200 && configMap != null && !TextUtils.isEmpty(configMap.get("qq"))) {
                     qqNumber = configMap.get("qq");

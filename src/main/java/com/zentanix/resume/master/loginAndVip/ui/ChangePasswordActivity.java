@@ -183,10 +183,10 @@ public final class ChangePasswordActivity extends BaseActivity {
         request.s("username", userManager.getUser().getUsername());
         request.s("oldPsw", HexMd5Util.md5(oldPsw));
         request.s("newPsw", hashedNewPsw);
-        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        ((f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
 
             @Override
-            public final void a(final ApiModel apiModel) {
+            public final void accept(final ApiModel apiModel) {
                 ChangePasswordActivity.this.dismissPersistentDialog();
                 if (apiModel.getCode() == 200) {
                     Toast toast = Toast.makeText(ChangePasswordActivity.this, "密码修改成功", 0);
@@ -204,10 +204,10 @@ public final class ChangePasswordActivity extends BaseActivity {
                 }
 
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
 
             @Override
-            public final void a(Throwable e) {
+            public final void accept(Throwable e) {
 
                 ChangePasswordActivity.this.dismissPersistentDialog();
                 ChangePasswordActivity.this.showErrorTip((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), "密码修改失败");

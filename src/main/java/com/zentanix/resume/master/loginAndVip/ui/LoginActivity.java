@@ -93,7 +93,7 @@ public final class LoginActivity extends BaseActivity {
         parameter.s("username", username);
         parameter.s("pwd", encryptedPwd);
         parameter.s("packageName", App.getContext().getPackageName());
-        parameter.b(ApiModel.class).g(h_2.c(this)).a(apiModel -> {
+        parameter.b(ApiModel.class).to(h_2.c(this)).a(apiModel -> {
             dismissPersistentDialog();
             if (apiModel.getCode() == 200) {
                 Toast toast = Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT);

@@ -62,9 +62,9 @@ public final class RegisterActivity extends BaseActivity {
         Object[] args = {credential, credential, code};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
         ((com.rxjava.rxlife.f_2) r.k(url).b(WechatLoginModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<WechatLoginModel>() {
+                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
             @Override
-            public final void a(WechatLoginModel wechatLoginModel) {
+            public final void accept(WechatLoginModel wechatLoginModel) {
                 RegisterActivity registerActivity = RegisterActivity.this;
                 String openid = wechatLoginModel.openid;
                 Intrinsics.checkNotNullExpressionValue(openid, "response.openid");
@@ -72,8 +72,8 @@ public final class RegisterActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(accessToken, "response.access_token");
                 RegisterActivity.handleWechatToken(registerActivity, openid, accessToken);
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showFailureMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "登录失败，请重试");
             }
@@ -86,9 +86,9 @@ public final class RegisterActivity extends BaseActivity {
         Object[] args = {accessToken, openid};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
         ((com.rxjava.rxlife.f_2) r.k(url).b(WechatUserInfo.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<WechatUserInfo>() {
+                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
             @Override
-            public final void a(WechatUserInfo wechatUserInfo) {
+            public final void accept(WechatUserInfo wechatUserInfo) {
                 CharSequence errcode = wechatUserInfo.errcode;
                 if (errcode != null) {
                     Intrinsics.checkNotNullExpressionValue(errcode, "response.errcode");
@@ -103,8 +103,8 @@ public final class RegisterActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(wechatUserInfo, "response");
                 RegisterActivity.registerWithWechatInfo(registerActivity, wechatUserInfo);
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showFailureMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "登录失败，请重试");
             }
@@ -121,9 +121,9 @@ public final class RegisterActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
         p.s("packageName", context.getPackageName());
         ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");
                 if (apiModel.getCode() == 200) {
@@ -146,8 +146,8 @@ public final class RegisterActivity extends BaseActivity {
                     RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), apiModel.getMsg());
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "登录失败");
             }
@@ -166,9 +166,9 @@ public final class RegisterActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
         p.s("packageName", context.getPackageName());
         ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");
                 if (apiModel.getCode() == 200) {
@@ -193,8 +193,8 @@ public final class RegisterActivity extends BaseActivity {
                     RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "网络异常，请重试！");
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "网络异常，请重试！");
             }
@@ -213,9 +213,9 @@ public final class RegisterActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
         p.s("packageName", context.getPackageName());
         ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");
                 if (apiModel.getCode() == 200) {
                     RegisterActivity.hideLoading(RegisterActivity.this);
@@ -249,8 +249,8 @@ public final class RegisterActivity extends BaseActivity {
                     }
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "网络异常，请重试！");
             }

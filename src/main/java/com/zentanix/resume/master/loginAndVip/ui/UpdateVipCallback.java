@@ -7,9 +7,9 @@ import com.zentanix.resume.master.util.MembershipLabels;
 import com.zentanix.resume.master.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
-final class UpdateVipCallback<T> implements c<ApiModel> {
+final class UpdateVipCallback<T> implements Consumer<ApiModel> {
     final VipActivity activity;
     final String orderNo;
 
@@ -19,7 +19,7 @@ final class UpdateVipCallback<T> implements c<ApiModel> {
     }
 
     @Override
-    public final void a(ApiModel apiModel) {
+    public final void accept(ApiModel apiModel) {
         VipActivity.hideLoading(activity);  //隐藏loading框
 
         User userVip;

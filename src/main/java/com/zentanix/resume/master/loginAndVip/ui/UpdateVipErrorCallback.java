@@ -6,9 +6,9 @@ import com.zentanix.resume.master.util.MembershipLabels;
 import com.zentanix.resume.master.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
-final class UpdateVipErrorCallback<T> implements c<Throwable> {
+final class UpdateVipErrorCallback<T> implements Consumer<Throwable> {
     final VipActivity activity;
     final String orderNo;
 
@@ -18,7 +18,7 @@ final class UpdateVipErrorCallback<T> implements c<Throwable> {
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void accept(Throwable error) {
         VipActivity.hideLoading(activity);
 
         if(VipActivity.getRetryCount(activity) > 0) {

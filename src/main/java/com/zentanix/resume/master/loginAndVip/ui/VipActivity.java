@@ -31,7 +31,7 @@ import com.zentanix.resume.master.util.pay.alipay.AliPayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
-import g.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 import h.l;
 
 import java.util.ArrayList;
@@ -327,9 +327,9 @@ public final class VipActivity extends BaseActivity {
         this.showPersistentDialog("请稍后...");
         t request = r.p("api/queryVipPriceByKey");
         request.s("key", "YOUR_APP_ID");
-        ((com.rxjava.rxlife.f_2)request.b(VipConfigModel.class).g(h_2.c(this))).a(new c<VipConfigModel>() {
+        ((com.rxjava.rxlife.f_2)request.b(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
             @Override
-            public final void a(VipConfigModel vipApiModel) {
+            public final void accept(VipConfigModel vipApiModel) {
                 if (vipApiModel.getCode() == 200) {
                     Collection tmpList = vipApiModel.getObj();
                     if (!tmpList.isEmpty()) {
@@ -348,9 +348,9 @@ public final class VipActivity extends BaseActivity {
 
                 VipActivity.this.dismissPersistentDialog();
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable it) {
+            public final void accept(Throwable it) {
                 VipActivity.this.dismissPersistentDialog();
                 VipActivity.this.showLoadFailDialog();
             }
@@ -550,7 +550,7 @@ public final class VipActivity extends BaseActivity {
         String vipType = this.vipType;
         request.s("vipType", MembershipLabels.toMembershipCode(vipType)); //会员类型
         request.s("orderNo", orderNo); //订单号
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).g(h_2.c(this)))
+        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this)))
                 .a(new UpdateVipCallback(this, orderNo),
                         new UpdateVipErrorCallback(this,
                                 orderNo));

@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import g.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -242,9 +242,9 @@ public final class VipFeedbackActivity extends BaseActivity {
         param.s("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
         param.s("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
         param.s("imgs", str);
-        ((f_2) param.b(VipConfigModel.class).g(h_2.c(this))).a(new c<VipConfigModel>() {
+        ((f_2) param.b(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
             @Override
-            public final void a(VipConfigModel vipConfigModel) {
+            public final void accept(VipConfigModel vipConfigModel) {
                 if (vipConfigModel.getCode() == 200) {
                     VipFeedbackActivity.this.dismissPersistentDialog();
                     Toast makeText = Toast.makeText(VipFeedbackActivity.this, "提交成功", 0);
@@ -255,9 +255,9 @@ public final class VipFeedbackActivity extends BaseActivity {
                 VipFeedbackActivity.this.dismissPersistentDialog();
                 VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 VipFeedbackActivity.this.dismissPersistentDialog();
                 VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
             }
