@@ -34,8 +34,8 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.Map;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the remote config, decides whether ads are shown, then shows a splash
@@ -67,9 +67,9 @@ public class LauncherActivity extends BaseActivity {
      * 按应用ID查询广告配置，失败时最多重试两次
      */
     private void queryAdConfig(){
-        t getRequest = r.p("api/queryConfigByKey");
-        getRequest.s("key", AdConfig.getAppId());
-        ((f_2) getRequest.b(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam getRequest = RxHttp.postForm("api/queryConfigByKey");
+        getRequest.add("key", AdConfig.getAppId());
+        ((f_2) getRequest.asClass(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -316,9 +316,9 @@ public class LauncherActivity extends BaseActivity {
      * 按包名查询应用配置，保存各渠道参数后决定是否显示广告
      */
     private void queryAppConfig(){
-        t getRequest = r.p("api/queryConfigByKey");
-        getRequest.s("key", "com.zentanix.resume.master");
-        ((f_2) getRequest.b(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam getRequest = RxHttp.postForm("api/queryConfigByKey");
+        getRequest.add("key", "com.zentanix.resume.master");
+        ((f_2) getRequest.asClass(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 

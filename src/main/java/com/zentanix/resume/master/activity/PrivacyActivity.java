@@ -21,8 +21,8 @@ import h.q;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 隐私政策 用户协议
@@ -40,9 +40,9 @@ public final class PrivacyActivity extends BaseActivity {
      */
     private void loadPolicy() {
         showPersistentDialog("加载中...");
-        t request = r.p("api/getPolicy");
-        request.s("umengid", "com.zentanix.resume.master");
-        ((f_2) request.b(PolicyModel.class).to(h_2.c(this))).c(new DisposableObserver<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
+        request.add("umengid", "com.zentanix.resume.master");
+        ((f_2) request.asClass(PolicyModel.class).to(h_2.c(this))).c(new DisposableObserver<PolicyModel>() {
             @Override
             public void onComplete() {
                 dismissPersistentDialog();

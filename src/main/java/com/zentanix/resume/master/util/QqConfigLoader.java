@@ -7,8 +7,8 @@ import com.zentanix.resume.master.loginAndVip.model.AdConfigModel;
 import java.util.Map;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Customer-service QQ from the backend config ("qq" under the package key). Until a reply comes,
@@ -18,9 +18,9 @@ public class QqConfigLoader {
     public static volatile String qqNumber = "800012345";
 
     public static void fetchQqNumber() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", "com.zentanix.resume.master");
-        request.b(AdConfigModel.class).subscribe(new DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.zentanix.resume.master");
+        request.asClass(AdConfigModel.class).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }

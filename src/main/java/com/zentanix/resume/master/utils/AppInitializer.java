@@ -5,8 +5,8 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import k.f.b.b;
-import k.f.i.r;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -21,20 +21,20 @@ public class AppInitializer {
         // Cookies persist in a folder under the external cache dir; connect, read and write
         // timeouts are each 10 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .cookieJar(new k.f.e.a(cookieDir))
+                .cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookieDir))
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS)
                 .writeTimeout(10L, TimeUnit.SECONDS)
                 .build();
 
-        r.o(okHttpClient);       //设置OkHttpClient
-        r.r(true, true);
+        RxHttp.init(okHttpClient);       //设置OkHttpClient
+        RxHttp.setDebug(true, true);
 
         //设置网络缓存
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
         // The response cache sits beside the cookie folder, with a size argument of 100000.
-        k.e_2.h(cacheDir, 100000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        rxhttp.RxHttpPlugins.setCache(cacheDir, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        k.e_2.j("time");
+        rxhttp.RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -21,8 +21,8 @@ import com.rxjava.rxlife.h_2;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public final class ChangePasswordActivity extends BaseActivity {
 
@@ -176,14 +176,14 @@ public final class ChangePasswordActivity extends BaseActivity {
 
         this.showPersistentDialog("请稍后...");
         final String hashedNewPsw = HexMd5Util.md5(newPsw);
-        t request = r.p("api/updatePsw");
+        RxHttpFormParam request = RxHttp.postForm("api/updatePsw");
 
-        request.s("appid", "YOUR_APP_ID");
+        request.add("appid", "YOUR_APP_ID");
         UserManager userManager = UserManager.getInstance();
-        request.s("username", userManager.getUser().getUsername());
-        request.s("oldPsw", HexMd5Util.md5(oldPsw));
-        request.s("newPsw", hashedNewPsw);
-        ((f_2) request.b(ApiModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+        request.add("username", userManager.getUser().getUsername());
+        request.add("oldPsw", HexMd5Util.md5(oldPsw));
+        request.add("newPsw", hashedNewPsw);
+        ((f_2) request.asClass(ApiModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
 
             @Override
             public final void accept(final ApiModel apiModel) {

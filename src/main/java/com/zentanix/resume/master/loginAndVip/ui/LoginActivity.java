@@ -26,8 +26,8 @@ import com.rxjava.rxlife.h_2;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public final class LoginActivity extends BaseActivity {
 
@@ -88,12 +88,12 @@ public final class LoginActivity extends BaseActivity {
     private void doLogin(final String username, final String password) {
         showPersistentDialog("正在登录...");
         final String encryptedPwd = HexMd5Util.md5(password);
-        t parameter = r.p("api/dologin");
-        parameter.s("appid", "YOUR_APP_ID");
-        parameter.s("username", username);
-        parameter.s("pwd", encryptedPwd);
-        parameter.s("packageName", App.getContext().getPackageName());
-        parameter.b(ApiModel.class).to(h_2.c(this)).a(apiModel -> {
+        RxHttpFormParam parameter = RxHttp.postForm("api/dologin");
+        parameter.add("appid", "YOUR_APP_ID");
+        parameter.add("username", username);
+        parameter.add("pwd", encryptedPwd);
+        parameter.add("packageName", App.getContext().getPackageName());
+        parameter.asClass(ApiModel.class).to(h_2.c(this)).a(apiModel -> {
             dismissPersistentDialog();
             if (apiModel.getCode() == 200) {
                 Toast toast = Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT);

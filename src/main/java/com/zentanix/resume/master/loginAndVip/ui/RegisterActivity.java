@@ -44,8 +44,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class RegisterActivity extends BaseActivity {
         String credential = "";
         Object[] args = {credential, credential, code};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatLoginModel.class)
+        ((com.rxjava.rxlife.f_2) RxHttp.get(url).asClass(WechatLoginModel.class)
                 .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
             @Override
             public final void accept(WechatLoginModel wechatLoginModel) {
@@ -85,7 +85,7 @@ public final class RegisterActivity extends BaseActivity {
         String urlTemplate = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN";
         Object[] args = {accessToken, openid};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatUserInfo.class)
+        ((com.rxjava.rxlife.f_2) RxHttp.get(url).asClass(WechatUserInfo.class)
                 .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
             @Override
             public final void accept(WechatUserInfo wechatUserInfo) {
@@ -113,14 +113,14 @@ public final class RegisterActivity extends BaseActivity {
 
     private final void loginWithPassword(String username, String password) {
         String md5 = HexMd5Util.md5(password);
-        t p = r.p("api/dologin");
-        p.s("appid", "YOUR_APP_ID");
-        p.s("username", username);
-        p.s("pwd", md5);
+        RxHttpFormParam p = RxHttp.postForm("api/dologin");
+        p.add("appid", "YOUR_APP_ID");
+        p.add("username", username);
+        p.add("pwd", md5);
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-        p.s("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
+        p.add("packageName", context.getPackageName());
+        ((com.rxjava.rxlife.f_2) p.asClass(ApiModel.class)
                 .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
@@ -157,15 +157,15 @@ public final class RegisterActivity extends BaseActivity {
     private final void registerAccount(String username, String password) {
         showPersistentDialog("请稍后...");
         String md5 = HexMd5Util.md5(password);
-        t p = r.p("api/doRegister");
-        p.s("appid", "YOUR_APP_ID");
-        p.s("username", username);
-        p.s("pwd", md5);
-        p.s("loginType", "1");
+        RxHttpFormParam p = RxHttp.postForm("api/doRegister");
+        p.add("appid", "YOUR_APP_ID");
+        p.add("username", username);
+        p.add("pwd", md5);
+        p.add("loginType", "1");
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-        p.s("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
+        p.add("packageName", context.getPackageName());
+        ((com.rxjava.rxlife.f_2) p.asClass(ApiModel.class)
                 .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
@@ -203,16 +203,16 @@ public final class RegisterActivity extends BaseActivity {
 
     private final void registerWechatUser(WechatUserInfo wechatUserInfo) {
         String md5 = HexMd5Util.md5(wechatUserInfo.openid);
-        t p = r.p("api/doRegister");
-        p.s("appid", "YOUR_APP_ID");
-        p.s("username", wechatUserInfo.openid);
-        p.s("pwd", md5);
-        p.s("loginType", "2");
-        p.s("nickName", wechatUserInfo.nickname);
+        RxHttpFormParam p = RxHttp.postForm("api/doRegister");
+        p.add("appid", "YOUR_APP_ID");
+        p.add("username", wechatUserInfo.openid);
+        p.add("pwd", md5);
+        p.add("loginType", "2");
+        p.add("nickName", wechatUserInfo.nickname);
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-        p.s("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
+        p.add("packageName", context.getPackageName());
+        ((com.rxjava.rxlife.f_2) p.asClass(ApiModel.class)
                 .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {

@@ -39,8 +39,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 会员购买界面
@@ -325,9 +325,9 @@ public final class VipActivity extends BaseActivity {
     private void loadVipPrices() {
 
         this.showPersistentDialog("请稍后...");
-        t request = r.p("api/queryVipPriceByKey");
-        request.s("key", "YOUR_APP_ID");
-        ((com.rxjava.rxlife.f_2)request.b(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryVipPriceByKey");
+        request.add("key", "YOUR_APP_ID");
+        ((com.rxjava.rxlife.f_2)request.asClass(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
             @Override
             public final void accept(VipConfigModel vipApiModel) {
                 if (vipApiModel.getCode() == 200) {
@@ -538,19 +538,19 @@ public final class VipActivity extends BaseActivity {
 
     //更新会员状态
     private void updateVipOrder(String orderNo)  {
-        t request = r.p("api/updateVip");
-        request.s("appid", "YOUR_APP_ID");  //应用id
+        RxHttpFormParam request = RxHttp.postForm("api/updateVip");
+        request.add("appid", "YOUR_APP_ID");  //应用id
         UserManager userMgr = UserManager.getInstance();
         User user = userMgr.getUser();
-        request.s("username", user.getUsername());  //用户名
+        request.add("username", user.getUsername());  //用户名
 
         UserManager userMgr2 = UserManager.getInstance();
         User user2 = userMgr2.getUser();
-        request.s("psw", user2.getPassword()); //密码
+        request.add("psw", user2.getPassword()); //密码
         String vipType = this.vipType;
-        request.s("vipType", MembershipLabels.toMembershipCode(vipType)); //会员类型
-        request.s("orderNo", orderNo); //订单号
-        ((com.rxjava.rxlife.f_2) request.b(ApiModel.class).to(h_2.c(this)))
+        request.add("vipType", MembershipLabels.toMembershipCode(vipType)); //会员类型
+        request.add("orderNo", orderNo); //订单号
+        ((com.rxjava.rxlife.f_2) request.asClass(ApiModel.class).to(h_2.c(this)))
                 .a(new UpdateVipCallback(this, orderNo),
                         new UpdateVipErrorCallback(this,
                                 orderNo));

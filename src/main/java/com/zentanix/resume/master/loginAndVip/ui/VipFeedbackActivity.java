@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public final class VipFeedbackActivity extends BaseActivity {
     /* Views looked up by id, cached after the first lookup */
@@ -231,18 +231,18 @@ public final class VipFeedbackActivity extends BaseActivity {
                 index++;
             }
         }
-        t param = r.p("api/saveContact");
-        param.s("appName", getString(R.string.app_name));
+        RxHttpFormParam param = RxHttp.postForm("api/saveContact");
+        param.add("appName", getString(R.string.app_name));
         Application context = App.getContext();
-        param.s("packageName", context.getPackageName());
+        param.add("packageName", context.getPackageName());
         UserManager instance = UserManager.getInstance();
         // Only reached after the login check in the send handler.
         User curUser = instance.getUser();
-        param.s("accountName", curUser.getUsername());
-        param.s("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
-        param.s("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
-        param.s("imgs", str);
-        ((f_2) param.b(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
+        param.add("accountName", curUser.getUsername());
+        param.add("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
+        param.add("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
+        param.add("imgs", str);
+        ((f_2) param.asClass(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
             @Override
             public final void accept(VipConfigModel vipConfigModel) {
                 if (vipConfigModel.getCode() == 200) {

@@ -1,8 +1,8 @@
-// Stand-in for RxHttp's RxHttpPlugins (obfuscated): h = setCache(dir, maxSize, mode), j =
+// Stand-in for RxHttp's RxHttpPlugins: setCache(dir, maxSize, mode) and
 // setExcludeCacheKeys(keys). The cache keeps each good reply in a file of the folder, named from
 // the method, url and fields (the excluded fields left out), and drops the oldest files beyond
 // maxSize bytes.
-package k;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,32 +18,31 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File cacheDir;
     private static long cacheMaxSize;
-    private static b cacheMode;
+    private static CacheMode cacheMode;
     private static final Set<String> excludedKeys = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
-    /** setCache(dir, maxSize, mode) */
-    public static synchronized void h(File dir, long maxSize, b mode) {
+    public static synchronized void setCache(File dir, long maxSize, CacheMode mode) {
         cacheDir = dir;
         cacheMaxSize = maxSize;
         cacheMode = mode;
     }
 
-    /** setExcludeCacheKeys(keys): these fields do not count in the cache key. */
-    public static synchronized void j(String... keys) {
+    /** These fields do not count in the cache key. */
+    public static synchronized void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 
     /** Keeps a good reply (called by the request). */
     public static synchronized void store(String method, String url, List<String[]> fields, String body) {
-        if (cacheMode != b.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
+        if (cacheMode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
             return;
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -73,7 +72,7 @@ public final class e_2 {
 
     /** The kept reply of this request, or null (called by the request when it failed). */
     public static synchronized String read(String method, String url, List<String[]> fields) {
-        if (cacheMode != b.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
+        if (cacheMode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
             return null;
         }
         File file = new File(cacheDir, key(method, url, fields));

@@ -1,8 +1,8 @@
-// Stand-in for RxHttp's CookieStore (obfuscated): an okhttp3.CookieJar that keeps the cookies of
+// Stand-in for RxHttp's CookieStore: an okhttp3.CookieJar that keeps the cookies of
 // each host in a small file of the given folder (one Set-Cookie line per cookie), so they outlive
 // the process. Expired cookies are dropped; a new cookie replaces one of the same name, domain and
 // path.
-package k.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,10 +15,10 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File dir;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 

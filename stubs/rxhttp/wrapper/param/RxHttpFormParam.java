@@ -1,9 +1,10 @@
-// Stand-in for RxHttp's RxHttpFormParam (obfuscated): s = add(key, value) a form field; b =
-// asClass(type), an Observable that on each subscribe sends the request through the OkHttpClient
-// set with r.o (OkHttp's own threads, so off the main thread) and reads the JSON reply into the
-// type with Gson. With the cache set in k.e_2 (REQUEST_NETWORK_FAILED_READ_CACHE), a good reply is
-// kept and a failed request answers from the kept copy of the same request.
-package k.f.i;
+// Stand-in for RxHttp's RxHttpFormParam: add(key, value) a form field; asClass(type), an
+// Observable that on each subscribe sends the request through the OkHttpClient set with
+// RxHttp.init (OkHttp's own threads, so off the main thread) and reads the JSON reply into the
+// type with Gson. With the cache set in RxHttpPlugins (REQUEST_NETWORK_FAILED_READ_CACHE), a good
+// reply is kept and a failed request answers from the kept copy of the same request. (RxHttp.get
+// gives one too, its fields going in the query string.)
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -15,7 +16,6 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import k.e_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -23,29 +23,29 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import rxhttp.RxHttpPlugins;
 
-public final class t {
+public final class RxHttpFormParam {
     private static final Gson GSON = new Gson();
 
     private final String url;
     private final boolean post;
     private final List<String[]> fields = new ArrayList<>();
 
-    t(String url, boolean post) {
+    RxHttpFormParam(String url, boolean post) {
         this.url = url;
         this.post = post;
     }
 
-    /** add(key, value); a null value is left out. */
-    public t s(String key, Object value) {
+    /** A null value is left out. */
+    public RxHttpFormParam add(String key, Object value) {
         if (value != null) {
             fields.add(new String[]{key, String.valueOf(value)});
         }
         return this;
     }
 
-    /** asClass(type) */
-    public <T> Observable<T> b(final Class<T> type) {
+    public <T> Observable<T> asClass(final Class<T> type) {
         return Observable.create(observer -> execute(type, observer));
     }
 
@@ -59,10 +59,10 @@ public final class t {
             observer.onError(e);
             return;
         }
-        if (r.debug) {
+        if (RxHttp.debug) {
             Log.d("RxHttp", request.method() + " " + request.url() + " " + fields.size() + " field(s)");
         }
-        r.client.newCall(request).enqueue(new Callback() {
+        RxHttp.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 failed(type, observer, target, e);
@@ -77,7 +77,7 @@ public final class t {
                     failed(type, observer, target, e);
                     return;
                 }
-                if (r.debug) {
+                if (RxHttp.debug) {
                     Log.d("RxHttp", response.code() + " " + request.url() + " " + body);
                 }
                 if (!response.isSuccessful()) {
@@ -91,7 +91,7 @@ public final class t {
                     observer.onError(e);
                     return;
                 }
-                e_2.store(request.method(), target, fields, body);
+                RxHttpPlugins.store(request.method(), target, fields, body);
                 observer.onNext(value);
                 observer.onComplete();
             }
@@ -100,7 +100,7 @@ public final class t {
 
     /** Answers from the kept copy when the cache mode allows it, or reports the error. */
     private <T> void failed(Class<T> type, ObservableEmitter<T> observer, String target, Exception e) {
-        String cached = e_2.read(post ? "POST" : "GET", target, fields);
+        String cached = RxHttpPlugins.read(post ? "POST" : "GET", target, fields);
         T value = null;
         if (cached != null) {
             try {
@@ -148,7 +148,7 @@ public final class t {
         if (absolute != null) {
             return absolute;
         }
-        String base = System.getProperty(r.BASE_URL_PROPERTY, r.DEFAULT_BASE_URL);
+        String base = System.getProperty(RxHttp.BASE_URL_PROPERTY, RxHttp.DEFAULT_BASE_URL);
         HttpUrl resolved = HttpUrl.get(base).resolve(url);
         if (resolved == null) {
             throw new IllegalArgumentException("bad url: " + url);
