@@ -26,8 +26,8 @@ import com.zentanix.resume.master.loginAndVip.model.AdConfigModel;
 import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.util.QqConfigLoader;
 import com.zentanix.resume.master.util.UserManager;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -69,7 +69,7 @@ public class LauncherActivity extends BaseActivity {
     private void queryAdConfig(){
         RxHttpFormParam getRequest = RxHttp.postForm("api/queryConfigByKey");
         getRequest.add("key", AdConfig.getAppId());
-        ((f_2) getRequest.asClass(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
+        ((ObservableLife) getRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -318,7 +318,7 @@ public class LauncherActivity extends BaseActivity {
     private void queryAppConfig(){
         RxHttpFormParam getRequest = RxHttp.postForm("api/queryConfigByKey");
         getRequest.add("key", "com.zentanix.resume.master");
-        ((f_2) getRequest.asClass(AdConfigModel.class).to(h_2.c(this))).c(new DisposableObserver<AdConfigModel>() {
+        ((ObservableLife) getRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 

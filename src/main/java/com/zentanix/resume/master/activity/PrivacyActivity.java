@@ -11,8 +11,8 @@ import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.util.QqConfigLoader;
 import com.zentanix.resume.master.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import h.c0.d.j_2;
@@ -42,7 +42,7 @@ public final class PrivacyActivity extends BaseActivity {
         showPersistentDialog("加载中...");
         RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
         request.add("umengid", "com.zentanix.resume.master");
-        ((f_2) request.asClass(PolicyModel.class).to(h_2.c(this))).c(new DisposableObserver<PolicyModel>() {
+        ((ObservableLife) request.asClass(PolicyModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<PolicyModel>() {
             @Override
             public void onComplete() {
                 dismissPersistentDialog();

@@ -16,8 +16,8 @@ import com.zentanix.resume.master.util.HexMd5Util;
 import com.zentanix.resume.master.util.UserManager;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 
@@ -183,7 +183,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         request.add("username", userManager.getUser().getUsername());
         request.add("oldPsw", HexMd5Util.md5(oldPsw));
         request.add("newPsw", hashedNewPsw);
-        ((f_2) request.asClass(ApiModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+        ((ObservableLife) request.asClass(ApiModel.class).to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
 
             @Override
             public final void accept(final ApiModel apiModel) {

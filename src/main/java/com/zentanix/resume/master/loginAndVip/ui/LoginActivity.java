@@ -22,7 +22,7 @@ import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.util.HexMd5Util;
 import com.zentanix.resume.master.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 
@@ -93,7 +93,7 @@ public final class LoginActivity extends BaseActivity {
         parameter.add("username", username);
         parameter.add("pwd", encryptedPwd);
         parameter.add("packageName", App.getContext().getPackageName());
-        parameter.asClass(ApiModel.class).to(h_2.c(this)).a(apiModel -> {
+        parameter.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(apiModel -> {
             dismissPersistentDialog();
             if (apiModel.getCode() == 200) {
                 Toast toast = Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT);

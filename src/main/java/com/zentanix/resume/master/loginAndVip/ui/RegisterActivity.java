@@ -35,7 +35,7 @@ import com.zentanix.resume.master.util.UserManager;
 import com.zentanix.resume.master.util.WechatLoginManager;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import kotlin.Pair;
@@ -61,8 +61,8 @@ public final class RegisterActivity extends BaseActivity {
         String credential = "";
         Object[] args = {credential, credential, code};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
-        ((com.rxjava.rxlife.f_2) RxHttp.get(url).asClass(WechatLoginModel.class)
-                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
+        ((com.rxjava.rxlife.ObservableLife) RxHttp.get(url).asClass(WechatLoginModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
             @Override
             public final void accept(WechatLoginModel wechatLoginModel) {
                 RegisterActivity registerActivity = RegisterActivity.this;
@@ -85,8 +85,8 @@ public final class RegisterActivity extends BaseActivity {
         String urlTemplate = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN";
         Object[] args = {accessToken, openid};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
-        ((com.rxjava.rxlife.f_2) RxHttp.get(url).asClass(WechatUserInfo.class)
-                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
+        ((com.rxjava.rxlife.ObservableLife) RxHttp.get(url).asClass(WechatUserInfo.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
             @Override
             public final void accept(WechatUserInfo wechatUserInfo) {
                 CharSequence errcode = wechatUserInfo.errcode;
@@ -120,8 +120,8 @@ public final class RegisterActivity extends BaseActivity {
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
         p.add("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.asClass(ApiModel.class)
-                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+        ((com.rxjava.rxlife.ObservableLife) p.asClass(ApiModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
@@ -165,8 +165,8 @@ public final class RegisterActivity extends BaseActivity {
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
         p.add("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.asClass(ApiModel.class)
-                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+        ((com.rxjava.rxlife.ObservableLife) p.asClass(ApiModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
@@ -212,8 +212,8 @@ public final class RegisterActivity extends BaseActivity {
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
         p.add("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.asClass(ApiModel.class)
-                .to(h_2.c(this))).a(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
+        ((com.rxjava.rxlife.ObservableLife) p.asClass(ApiModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
             public final void accept(ApiModel apiModel) {
                 Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");

@@ -29,7 +29,7 @@ import com.zentanix.resume.master.util.pay.AliPayListener;
 import com.zentanix.resume.master.util.pay.PayParamSigner;
 import com.zentanix.resume.master.util.pay.alipay.AliPayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import h.l;
@@ -327,7 +327,7 @@ public final class VipActivity extends BaseActivity {
         this.showPersistentDialog("请稍后...");
         RxHttpFormParam request = RxHttp.postForm("api/queryVipPriceByKey");
         request.add("key", "YOUR_APP_ID");
-        ((com.rxjava.rxlife.f_2)request.asClass(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
+        ((com.rxjava.rxlife.ObservableLife)request.asClass(VipConfigModel.class).to(RxLife.toMain(this))).subscribe(new Consumer<VipConfigModel>() {
             @Override
             public final void accept(VipConfigModel vipApiModel) {
                 if (vipApiModel.getCode() == 200) {
@@ -550,8 +550,8 @@ public final class VipActivity extends BaseActivity {
         String vipType = this.vipType;
         request.add("vipType", MembershipLabels.toMembershipCode(vipType)); //会员类型
         request.add("orderNo", orderNo); //订单号
-        ((com.rxjava.rxlife.f_2) request.asClass(ApiModel.class).to(h_2.c(this)))
-                .a(new UpdateVipCallback(this, orderNo),
+        ((com.rxjava.rxlife.ObservableLife) request.asClass(ApiModel.class).to(RxLife.toMain(this)))
+                .subscribe(new UpdateVipCallback(this, orderNo),
                         new UpdateVipErrorCallback(this,
                                 orderNo));
     }

@@ -25,8 +25,8 @@ import com.zentanix.resume.master.loginAndVip.model.VipConfigModel;
 import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -242,7 +242,7 @@ public final class VipFeedbackActivity extends BaseActivity {
         param.add("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
         param.add("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
         param.add("imgs", str);
-        ((f_2) param.asClass(VipConfigModel.class).to(h_2.c(this))).a(new Consumer<VipConfigModel>() {
+        ((ObservableLife) param.asClass(VipConfigModel.class).to(RxLife.toMain(this))).subscribe(new Consumer<VipConfigModel>() {
             @Override
             public final void accept(VipConfigModel vipConfigModel) {
                 if (vipConfigModel.getCode() == 200) {

@@ -1,7 +1,6 @@
-// Stand-in for RxLife's ObservableLife (obfuscated): subscribe with two consumers (a) or with an
-// observer (c). Events go to the main thread (Handler on the main Looper) and are dropped once the
-// owner activity is destroyed. As in RxJava, an exception thrown by the value consumer goes to the
-// error consumer.
+// Stand-in for RxLife's ObservableLife: subscribe with two consumers or with an observer. Events
+// go to the main thread (Handler on the main Looper) and are dropped once the owner activity is
+// destroyed. As in RxJava, an exception thrown by the value consumer goes to the error consumer.
 package com.rxjava.rxlife;
 
 import android.app.Activity;
@@ -16,17 +15,16 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-public class f_2<T> {
+public class ObservableLife<T> {
     private final Observable<T> upstream;
     private final Object owner;
 
-    f_2(Observable<T> upstream, Object owner) {
+    ObservableLife(Observable<T> upstream, Object owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
-    /** subscribe(onNext, onError) */
-    public Disposable a(final Consumer<? super T> onNext, final Consumer<? super Throwable> onError) {
+    public Disposable subscribe(final Consumer<? super T> onNext, final Consumer<? super Throwable> onError) {
         DisposableObserver<T> observer = new DisposableObserver<T>() {
             @Override
             public void onComplete() {
@@ -47,12 +45,11 @@ public class f_2<T> {
                 accept(onError, e);
             }
         };
-        c(observer);
+        subscribe(observer);
         return observer;
     }
 
-    /** subscribe(observer) */
-    public void c(final Observer<? super T> observer) {
+    public void subscribe(final Observer<? super T> observer) {
         upstream.subscribe(new Observer<T>() {
             @Override
             public void onSubscribe(Disposable d) {
