@@ -26,16 +26,16 @@ import com.zentanix.resume.master.loginAndVip.model.AdConfigModel;
 import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.util.QqConfigLoader;
 import com.zentanix.resume.master.util.UserManager;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import g.a.a.g.a;
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen. It fetches the remote config, decides whether ads are shown, then shows a splash
@@ -67,16 +67,16 @@ public class LauncherActivity extends BaseActivity {
      * 按应用ID查询广告配置，失败时最多重试两次
      */
     private void queryAdConfig(){
-        t getRequest = r.p("api/queryConfigByKey");
-        getRequest.s("key", AdConfig.getAppId());
-        ((f_2) getRequest.b(AdConfigModel.class).g(h_2.c(this))).c(new a<AdConfigModel>() {
+        RxHttpFormParam getRequest = RxHttp.postForm("api/queryConfigByKey");
+        getRequest.add("key", AdConfig.getAppId());
+        ((ObservableLife) getRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 // A non-200 code or a missing obj map leaves only closeAd == 1 to decide. adMode
                 // and the interval then keep their current values.
                 if (body.getCode() == 200){
@@ -316,16 +316,16 @@ public class LauncherActivity extends BaseActivity {
      * 按包名查询应用配置，保存各渠道参数后决定是否显示广告
      */
     private void queryAppConfig(){
-        t getRequest = r.p("api/queryConfigByKey");
-        getRequest.s("key", "com.zentanix.resume.master");
-        ((f_2) getRequest.b(AdConfigModel.class).g(h_2.c(this))).c(new a<AdConfigModel>() {
+        RxHttpFormParam getRequest = RxHttp.postForm("api/queryConfigByKey");
+        getRequest.add("key", "com.zentanix.resume.master");
+        ((ObservableLife) getRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void f(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 if (body.getCode() == 200){
                     Map<String, String> configMap = body.getObj();
                     //新接口下是否获得包头信息

@@ -11,18 +11,18 @@ import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.util.QqConfigLoader;
 import com.zentanix.resume.master.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import h.c0.d.j_2;
 import h.l;
 import h.q;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 隐私政策 用户协议
@@ -40,16 +40,16 @@ public final class PrivacyActivity extends BaseActivity {
      */
     private void loadPolicy() {
         showPersistentDialog("加载中...");
-        t request = r.p("api/getPolicy");
-        request.s("umengid", "com.zentanix.resume.master");
-        ((f_2) request.b(PolicyModel.class).g(h_2.c(this))).c(new a<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
+        request.add("umengid", "com.zentanix.resume.master");
+        ((ObservableLife) request.asClass(PolicyModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<PolicyModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 dismissPersistentDialog();
             }
 
             @Override
-            public void f(PolicyModel policyModel) {
+            public void onNext(PolicyModel policyModel) {
                 dismissPersistentDialog();
                 j_2.c(policyModel);
                 // All three checks must pass before server content is used; otherwise the bundled

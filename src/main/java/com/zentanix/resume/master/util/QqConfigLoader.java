@@ -6,9 +6,9 @@ import com.zentanix.resume.master.loginAndVip.model.AdConfigModel;
 
 import java.util.Map;
 
-import g.a.a.g.a;
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Customer-service QQ from the backend config ("qq" under the package key). Until a reply comes,
@@ -18,15 +18,15 @@ public class QqConfigLoader {
     public static volatile String qqNumber = "800012345";
 
     public static void fetchQqNumber() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", "com.zentanix.resume.master");
-        request.b(AdConfigModel.class).subscribe(new a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.zentanix.resume.master");
+        request.asClass(AdConfigModel.class).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 Map<String, String> configMap = body.getObj();
                 if (body.getCode() == 200 && configMap != null && !TextUtils.isEmpty(configMap.get("qq"))) {
                     qqNumber = configMap.get("qq");

@@ -16,13 +16,13 @@ import com.zentanix.resume.master.util.HexMd5Util;
 import com.zentanix.resume.master.util.UserManager;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public final class ChangePasswordActivity extends BaseActivity {
 
@@ -176,17 +176,17 @@ public final class ChangePasswordActivity extends BaseActivity {
 
         this.showPersistentDialog("请稍后...");
         final String hashedNewPsw = HexMd5Util.md5(newPsw);
-        t request = r.p("api/updatePsw");
+        RxHttpFormParam request = RxHttp.postForm("api/updatePsw");
 
-        request.s("appid", "YOUR_APP_ID");
+        request.add("appid", "YOUR_APP_ID");
         UserManager userManager = UserManager.getInstance();
-        request.s("username", userManager.getUser().getUsername());
-        request.s("oldPsw", HexMd5Util.md5(oldPsw));
-        request.s("newPsw", hashedNewPsw);
-        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        request.add("username", userManager.getUser().getUsername());
+        request.add("oldPsw", HexMd5Util.md5(oldPsw));
+        request.add("newPsw", hashedNewPsw);
+        ((ObservableLife) request.asClass(ApiModel.class).to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
 
             @Override
-            public final void a(final ApiModel apiModel) {
+            public final void accept(final ApiModel apiModel) {
                 ChangePasswordActivity.this.dismissPersistentDialog();
                 if (apiModel.getCode() == 200) {
                     Toast toast = Toast.makeText(ChangePasswordActivity.this, "密码修改成功", 0);
@@ -204,10 +204,10 @@ public final class ChangePasswordActivity extends BaseActivity {
                 }
 
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
 
             @Override
-            public final void a(Throwable e) {
+            public final void accept(Throwable e) {
 
                 ChangePasswordActivity.this.dismissPersistentDialog();
                 ChangePasswordActivity.this.showErrorTip((QMUITopBarLayout) ChangePasswordActivity.this._$_findCachedViewById(ResourceIds.topBar), "密码修改失败");

@@ -35,7 +35,7 @@ import com.zentanix.resume.master.util.UserManager;
 import com.zentanix.resume.master.util.WechatLoginManager;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import kotlin.Pair;
@@ -44,8 +44,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -61,10 +61,10 @@ public final class RegisterActivity extends BaseActivity {
         String credential = "";
         Object[] args = {credential, credential, code};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatLoginModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<WechatLoginModel>() {
+        ((com.rxjava.rxlife.ObservableLife) RxHttp.get(url).asClass(WechatLoginModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatLoginModel>() {
             @Override
-            public final void a(WechatLoginModel wechatLoginModel) {
+            public final void accept(WechatLoginModel wechatLoginModel) {
                 RegisterActivity registerActivity = RegisterActivity.this;
                 String openid = wechatLoginModel.openid;
                 Intrinsics.checkNotNullExpressionValue(openid, "response.openid");
@@ -72,8 +72,8 @@ public final class RegisterActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(accessToken, "response.access_token");
                 RegisterActivity.handleWechatToken(registerActivity, openid, accessToken);
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showFailureMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "登录失败，请重试");
             }
@@ -85,10 +85,10 @@ public final class RegisterActivity extends BaseActivity {
         String urlTemplate = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN";
         Object[] args = {accessToken, openid};
         String url = String.format(urlTemplate, Arrays.copyOf(args, args.length));
-        ((com.rxjava.rxlife.f_2) r.k(url).b(WechatUserInfo.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<WechatUserInfo>() {
+        ((com.rxjava.rxlife.ObservableLife) RxHttp.get(url).asClass(WechatUserInfo.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<WechatUserInfo>() {
             @Override
-            public final void a(WechatUserInfo wechatUserInfo) {
+            public final void accept(WechatUserInfo wechatUserInfo) {
                 CharSequence errcode = wechatUserInfo.errcode;
                 if (errcode != null) {
                     Intrinsics.checkNotNullExpressionValue(errcode, "response.errcode");
@@ -103,8 +103,8 @@ public final class RegisterActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(wechatUserInfo, "response");
                 RegisterActivity.registerWithWechatInfo(registerActivity, wechatUserInfo);
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showFailureMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "登录失败，请重试");
             }
@@ -113,17 +113,17 @@ public final class RegisterActivity extends BaseActivity {
 
     private final void loginWithPassword(String username, String password) {
         String md5 = HexMd5Util.md5(password);
-        t p = r.p("api/dologin");
-        p.s("appid", "YOUR_APP_ID");
-        p.s("username", username);
-        p.s("pwd", md5);
+        RxHttpFormParam p = RxHttp.postForm("api/dologin");
+        p.add("appid", "YOUR_APP_ID");
+        p.add("username", username);
+        p.add("pwd", md5);
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-        p.s("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        p.add("packageName", context.getPackageName());
+        ((com.rxjava.rxlife.ObservableLife) p.asClass(ApiModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");
                 if (apiModel.getCode() == 200) {
@@ -146,8 +146,8 @@ public final class RegisterActivity extends BaseActivity {
                     RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), apiModel.getMsg());
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "登录失败");
             }
@@ -157,18 +157,18 @@ public final class RegisterActivity extends BaseActivity {
     private final void registerAccount(String username, String password) {
         showPersistentDialog("请稍后...");
         String md5 = HexMd5Util.md5(password);
-        t p = r.p("api/doRegister");
-        p.s("appid", "YOUR_APP_ID");
-        p.s("username", username);
-        p.s("pwd", md5);
-        p.s("loginType", "1");
+        RxHttpFormParam p = RxHttp.postForm("api/doRegister");
+        p.add("appid", "YOUR_APP_ID");
+        p.add("username", username);
+        p.add("pwd", md5);
+        p.add("loginType", "1");
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-        p.s("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        p.add("packageName", context.getPackageName());
+        ((com.rxjava.rxlife.ObservableLife) p.asClass(ApiModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");
                 if (apiModel.getCode() == 200) {
@@ -193,8 +193,8 @@ public final class RegisterActivity extends BaseActivity {
                     RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "网络异常，请重试！");
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "网络异常，请重试！");
             }
@@ -203,19 +203,19 @@ public final class RegisterActivity extends BaseActivity {
 
     private final void registerWechatUser(WechatUserInfo wechatUserInfo) {
         String md5 = HexMd5Util.md5(wechatUserInfo.openid);
-        t p = r.p("api/doRegister");
-        p.s("appid", "YOUR_APP_ID");
-        p.s("username", wechatUserInfo.openid);
-        p.s("pwd", md5);
-        p.s("loginType", "2");
-        p.s("nickName", wechatUserInfo.nickname);
+        RxHttpFormParam p = RxHttp.postForm("api/doRegister");
+        p.add("appid", "YOUR_APP_ID");
+        p.add("username", wechatUserInfo.openid);
+        p.add("pwd", md5);
+        p.add("loginType", "2");
+        p.add("nickName", wechatUserInfo.nickname);
         Application context = App.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-        p.s("packageName", context.getPackageName());
-        ((com.rxjava.rxlife.f_2) p.b(ApiModel.class)
-                .g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        p.add("packageName", context.getPackageName());
+        ((com.rxjava.rxlife.ObservableLife) p.asClass(ApiModel.class)
+                .to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.functions.Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");
                 if (apiModel.getCode() == 200) {
                     RegisterActivity.hideLoading(RegisterActivity.this);
@@ -249,8 +249,8 @@ public final class RegisterActivity extends BaseActivity {
                     }
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
-            public final void a(Throwable throwable) {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
+            public final void accept(Throwable throwable) {
                 RegisterActivity.hideLoading(RegisterActivity.this);
                 RegisterActivity.showErrorMessage(RegisterActivity.this, (LinearLayout) RegisterActivity.this.findCachedView(ResourceIds.agreeLayout), "网络异常，请重试！");
             }

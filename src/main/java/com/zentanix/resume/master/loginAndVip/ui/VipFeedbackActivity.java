@@ -25,17 +25,17 @@ import com.zentanix.resume.master.loginAndVip.model.VipConfigModel;
 import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.a.e.c;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.f.i.r;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public final class VipFeedbackActivity extends BaseActivity {
     /* Views looked up by id, cached after the first lookup */
@@ -231,20 +231,20 @@ public final class VipFeedbackActivity extends BaseActivity {
                 index++;
             }
         }
-        t param = r.p("api/saveContact");
-        param.s("appName", getString(R.string.app_name));
+        RxHttpFormParam param = RxHttp.postForm("api/saveContact");
+        param.add("appName", getString(R.string.app_name));
         Application context = App.getContext();
-        param.s("packageName", context.getPackageName());
+        param.add("packageName", context.getPackageName());
         UserManager instance = UserManager.getInstance();
         // Only reached after the login check in the send handler.
         User curUser = instance.getUser();
-        param.s("accountName", curUser.getUsername());
-        param.s("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
-        param.s("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
-        param.s("imgs", str);
-        ((f_2) param.b(VipConfigModel.class).g(h_2.c(this))).a(new c<VipConfigModel>() {
+        param.add("accountName", curUser.getUsername());
+        param.add("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
+        param.add("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
+        param.add("imgs", str);
+        ((ObservableLife) param.asClass(VipConfigModel.class).to(RxLife.toMain(this))).subscribe(new Consumer<VipConfigModel>() {
             @Override
-            public final void a(VipConfigModel vipConfigModel) {
+            public final void accept(VipConfigModel vipConfigModel) {
                 if (vipConfigModel.getCode() == 200) {
                     VipFeedbackActivity.this.dismissPersistentDialog();
                     Toast makeText = Toast.makeText(VipFeedbackActivity.this, "提交成功", 0);
@@ -255,9 +255,9 @@ public final class VipFeedbackActivity extends BaseActivity {
                 VipFeedbackActivity.this.dismissPersistentDialog();
                 VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
             }
-        }, new c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 VipFeedbackActivity.this.dismissPersistentDialog();
                 VipFeedbackActivity.this.showErrorTip((QMUITopBarLayout) VipFeedbackActivity.this.findCachedView(ResourceIds.topBar), "提交失败，请稍后再试");
             }
