@@ -1,10 +1,11 @@
-// Stand-in for Glide's entry class (com.bumptech.glide.Glide), real name of com.bumptech.glide.b.
+// Stand-in for Glide's entry class (com.bumptech.glide.Glide).
 package com.bumptech.glide;
 
 import android.content.Context;
 
-public class Glide extends b {
+public class Glide {
+    /** A request manager loading into views of this context. */
     public static RequestManager with(Context context) {
-        return s(context);
+        return new RequestManager(context);
     }
 }

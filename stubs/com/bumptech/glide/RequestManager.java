@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestManager (com.bumptech.glide.RequestManager), carrying the real and obfuscated names:
-// starts a request for an image given as a file path or a content:, file: or android.resource: uri string.
+// Stand-in for Glide's RequestManager (com.bumptech.glide.RequestManager): starts a request for an image
+// given as a file path or a content:, file: or android.resource: uri string.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -12,12 +12,7 @@ public class RequestManager {
         this.context = context;
     }
 
-    public i_2<Drawable> load(String model) {
-        return new i_2<>(context, model);
-    }
-
-    /** Obfuscated load(String). */
-    public i_2<Drawable> q(String model) {
-        return load(model);
+    public RequestBuilder<Drawable> load(String model) {
+        return new RequestBuilder<>(context, model);
     }
 }

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
@@ -414,10 +415,10 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // The path goes into the model at once, not at save time. saveForm checks the
                     // portrait on the model, not on a view.
                     ResumeInfoActivity.this.infoModel.setPortrait(result.getFirstPath());
-                    i_2<Drawable> requestBuilder = com.bumptech.glide.b.s(ResumeInfoActivity.this.context).q(ResumeInfoActivity.this.infoModel.getPortrait());
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(ResumeInfoActivity.this.context).load(ResumeInfoActivity.this.infoModel.getPortrait());
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
                     int portraitId = ResourceIds.qiv2Portrait;
-                    requestBuilder.p0((QMUIRadiusImageView2) activity.findCachedView(portraitId));
+                    requestBuilder.into((QMUIRadiusImageView2) activity.findCachedView(portraitId));
                     QMUIRadiusImageView2 view = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
                     // These use the same radius, border width and colour as fillForm, so a newly
                     // picked image looks like one loaded from storage.
@@ -517,7 +518,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             } else {
                 portraitRes = R.mipmap.ic_portrait_woman;
             }
-            ((i_2) ((i_2) com.bumptech.glide.b.s(context).q(infoModel.getPortrait()).Q(portraitRes)).g(portraitRes)).p0((QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait));
+            Glide.with(context).load(infoModel.getPortrait()).placeholder(portraitRes).error(portraitRes).into((QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait));
             QMUIRadiusImageView2 view1 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
             view1.setRadius(f.f.a.p.e_2.a(context, 5));
             QMUIRadiusImageView2 view2 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);

@@ -1,6 +1,6 @@
-// Stand-in for Glide's RequestBuilder (obfuscated com.bumptech.glide.i_2), carrying the real and obfuscated names:
-// into() decodes the image on the calling thread with BitmapFactory and shows it; while nothing is decoded the
-// placeholder shows, and when the model is empty or cannot be decoded the error image shows (else the placeholder).
+// Stand-in for Glide's RequestBuilder (com.bumptech.glide.RequestBuilder): into() decodes the image on the
+// calling thread with BitmapFactory and shows it; while nothing is decoded the placeholder shows, and when the model
+// is empty or cannot be decoded the error image shows (else the placeholder).
 package com.bumptech.glide;
 
 import android.content.ContentResolver;
@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class i_2<T> {
+public class RequestBuilder<T> {
     private static final int MAX_SIDE = 2048;
 
     private final Context context;
@@ -22,29 +22,19 @@ public class i_2<T> {
     private int placeholderId;
     private int errorId;
 
-    i_2(Context context, String model) {
+    RequestBuilder(Context context, String model) {
         this.context = context;
         this.model = model;
     }
 
-    public i_2<T> placeholder(int resourceId) {
+    public RequestBuilder<T> placeholder(int resourceId) {
         placeholderId = resourceId;
         return this;
     }
 
-    public i_2<T> error(int resourceId) {
+    public RequestBuilder<T> error(int resourceId) {
         errorId = resourceId;
         return this;
-    }
-
-    /** Obfuscated placeholder(int). */
-    public i_2<T> Q(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    /** Obfuscated error(int). */
-    public i_2<T> g(int resourceId) {
-        return error(resourceId);
     }
 
     public void into(ImageView view) {
@@ -59,11 +49,6 @@ public class i_2<T> {
         } else if (placeholderId == 0) {
             view.setImageDrawable(null);
         }
-    }
-
-    /** Obfuscated into(ImageView). */
-    public void p0(ImageView view) {
-        into(view);
     }
 
     private Bitmap decode() {
