@@ -1,5 +1,4 @@
-// Stand-in for QMUI's QMUITopBarLayout: a title bar with a centred title, buttons on the left and on the right, and
-// both the obfuscated (w/p/r/u/v/g) and the real (setTitle/addLeftBackImageButton/addRightImageButton) method names.
+// Stand-in for QMUI's QMUITopBarLayout: a title bar with a centred title and buttons on the left and on the right.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -23,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITopBarLayout extends FrameLayout {
     private final TextView titleView;
@@ -51,18 +51,13 @@ public class QMUITopBarLayout extends FrameLayout {
         addView(rightBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
-    /** setTitle. */
-    public TextView w(String title) {
+    public TextView setTitle(String title) {
         titleView.setText(title);
         return titleView;
     }
 
-    public TextView setTitle(String title) {
-        return w(title);
-    }
-
-    /** addLeftBackImageButton: a back arrow at the left end. */
-    public QMUIAlphaImageButton p() {
+    /** A back arrow at the left end. */
+    public QMUIAlphaImageButton addLeftBackImageButton() {
         QMUIAlphaImageButton button = imageButton(View.NO_ID);
         button.setImageDrawable(new BackArrow(dp(2)));
         button.setContentDescription("back");
@@ -70,32 +65,23 @@ public class QMUITopBarLayout extends FrameLayout {
         return button;
     }
 
-    public QMUIAlphaImageButton addLeftBackImageButton() {
-        return p();
-    }
-
-    /** addLeftImageButton: added after the left buttons already there. */
-    public QMUIAlphaImageButton r(int drawableRes, int viewId) {
+    /** Added after the left buttons already there. */
+    public QMUIAlphaImageButton addLeftImageButton(int drawableRes, int viewId) {
         QMUIAlphaImageButton button = imageButton(viewId);
         button.setImageResource(drawableRes);
         leftBox.addView(button);
         return button;
     }
 
-    /** addRightImageButton: the first one added sits at the right end, later ones to its left. */
-    public QMUIAlphaImageButton u(int drawableRes, int viewId) {
+    /** The first one added sits at the right end, later ones to its left. */
+    public QMUIAlphaImageButton addRightImageButton(int drawableRes, int viewId) {
         QMUIAlphaImageButton button = imageButton(viewId);
         button.setImageResource(drawableRes);
         rightBox.addView(button, 0);
         return button;
     }
 
-    public QMUIAlphaImageButton addRightImageButton(int drawableRes, int viewId) {
-        return u(drawableRes, viewId);
-    }
-
-    /** addRightTextButton. */
-    public Button v(String text, int viewId) {
+    public Button addRightTextButton(String text, int viewId) {
         Button button = new Button(getContext());
         button.setId(viewId);
         button.setText(text);
@@ -109,8 +95,8 @@ public class QMUITopBarLayout extends FrameLayout {
         return button;
     }
 
-    /** setBackgroundAlpha: 0 makes the bar's background fully transparent, 255 fully opaque. */
-    public void g(int alpha) {
+    /** 0 makes the bar's background fully transparent, 255 fully opaque. */
+    public void setBackgroundAlpha(int alpha) {
         Drawable background = getBackground();
         if (background != null) {
             background.mutate().setAlpha(alpha);
@@ -135,7 +121,7 @@ public class QMUITopBarLayout extends FrameLayout {
     }
 
     private int dp(int value) {
-        return f.f.a.p.e_2.a(getContext(), value);
+        return QMUIDisplayHelper.dp2px(getContext(), value);
     }
 
     /** A "<" chevron drawn in code. */

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class QMUIBasicTabSegment extends LinearLayout {
         void onTabSelected(int index);
     }
 
-    private final List<a> tabs = new ArrayList<>();
+    private final List<QMUITab> tabs = new ArrayList<>();
     private int selected = -1;
     private OnTabSelected onTabSelected;
 
@@ -34,26 +36,25 @@ public class QMUIBasicTabSegment extends LinearLayout {
         }
     }
 
-    /** tabBuilder. */
-    public c H() {
-        return new c(getContext());
+    public QMUITabBuilder tabBuilder() {
+        return new QMUITabBuilder(getContext());
     }
 
-    /** addTab: shown after the next B(). */
-    public QMUIBasicTabSegment q(a tab) {
+    /** Shown after the next notifyDataChanged(). */
+    public QMUIBasicTabSegment addTab(QMUITab tab) {
         tabs.add(tab);
         return this;
     }
 
-    /** notifyDataChanged: (re)builds the tab views; the first tab is selected if none is yet. */
-    public void B() {
+    /** (Re)builds the tab views; the first tab is selected if none is yet. */
+    public void notifyDataChanged() {
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
-            a tab = tabs.get(i);
+            QMUITab tab = tabs.get(i);
             LinearLayout item = new LinearLayout(getContext());
             item.setOrientation(VERTICAL);
             item.setGravity(Gravity.CENTER);
-            int pad = f.f.a.p.e_2.a(getContext(), 4);
+            int pad = QMUIDisplayHelper.dp2px(getContext(), 4);
             item.setPadding(0, pad, 0, pad);
             if (tab.normalIcon != null || tab.selectedIcon != null) {
                 item.addView(new ImageView(getContext()));
@@ -90,7 +91,7 @@ public class QMUIBasicTabSegment extends LinearLayout {
 
     private void refresh() {
         for (int i = 0; i < getChildCount() && i < tabs.size(); i++) {
-            a tab = tabs.get(i);
+            QMUITab tab = tabs.get(i);
             boolean isSelected = i == selected;
             LinearLayout item = (LinearLayout) getChildAt(i);
             item.setSelected(isSelected);

@@ -12,10 +12,10 @@ public class QMUITabSegment extends QMUIBasicTabSegment {
     }
 
     /**
-     * setupWithViewPager: a tapped tab switches the pager to its page and a page change selects its tab. The tabs stay
-     * the ones added with q(); the adapter's page titles are not used (the app passes false).
+     * A tapped tab switches the pager to its page and a page change selects its tab. The tabs stay
+     * the ones added with addTab(); the adapter's page titles are not used (the app passes false).
      */
-    public void N(final ViewPager pager, boolean useAdapterTitle) {
+    public void setupWithViewPager(final ViewPager pager, boolean useAdapterTitle) {
         setOnTabSelected(index -> {
             if (pager.getCurrentItem() != index) {
                 pager.setCurrentItem(index);

@@ -22,8 +22,8 @@ public final class AboutUsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void init() {
-        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).w("关于我们");
-        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).p()
+        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).setTitle("关于我们");
+        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).addLeftBackImageButton()
             .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -20,8 +20,8 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).w("给点建议");
-        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).p()
+        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).setTitle("给点建议");
+        ((QMUITopBarLayout) getCachedView(ResourceIds.topBar)).addLeftBackImageButton()
             .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -14,7 +14,10 @@ import com.zentanix.resume.master.fragment.HomeFragment;
 import com.zentanix.resume.master.loginAndVip.ui.MineFragment;
 import com.zentanix.resume.master.picker.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.util.ArrayList;
@@ -27,12 +30,12 @@ public final class MainActivity extends BaseAdActivity {
     /**
      * Called once per tab with the shared builder from initTabSegment.
      */
-    private final com.qmuiteam.qmui.widget.tab.a createTab(com.qmuiteam.qmui.widget.tab.c builder, int normalDrawableId, int selectDrawableId, String title) {
-        builder.f(androidx.core.content.a.d(this, normalDrawableId));
+    private final QMUITab createTab(QMUITabBuilder builder, int normalDrawableId, int selectDrawableId, String title) {
+        builder.setNormalDrawable(androidx.core.content.a.d(this, normalDrawableId));
 
-        builder.g(androidx.core.content.a.d(this, selectDrawableId));
-        builder.i(title);
-        com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
+        builder.setSelectedDrawable(androidx.core.content.a.d(this, selectDrawableId));
+        builder.setText(title);
+        QMUITab tab = builder.build(this);
         return tab;
     }
 
@@ -47,7 +50,7 @@ public final class MainActivity extends BaseAdActivity {
         // The limit equals the fragment count (2), so neither page is destroyed when switching
         // tabs.
         viewPager.setOffscreenPageLimit(fragmentArray.size());
-        ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).N(
+        ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).setupWithViewPager(
                 (QMUIViewPager)this.findViewCached(ResourceIds.pager), false);
         }
 
@@ -56,21 +59,21 @@ public final class MainActivity extends BaseAdActivity {
          */
         private final void initTabSegment() {
             ((QMUIViewPager) this.findViewCached(ResourceIds.pager)).setSwipeable(false);
-        int space = f.f.a.p.e_2.k(this, 10);
-        com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).H();
-        builder.h(1.0F);
-        builder.j(space, space);
-        builder.b(Color.parseColor("#C4C4C4"), Color.parseColor("#1B40F9"));
-        builder.c(false);
-        builder.k(false);
+        int space = QMUIDisplayHelper.sp2px(this, 10);
+        QMUITabBuilder builder = ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).tabBuilder();
+        builder.setSelectedIconScale(1.0F);
+        builder.setTextSize(space, space);
+        builder.setColor(Color.parseColor("#C4C4C4"), Color.parseColor("#1B40F9"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
 
         QMUIBasicTabSegment tabSegment = (QMUITabSegment)this.findViewCached(ResourceIds.tabSegment);
         // Tabs are added in fragment order, Home then Mine, matching initPager.
-        tabSegment.q(this.createTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, "首页"));
+        tabSegment.addTab(this.createTab(builder, R.mipmap.tab1_nor, R.mipmap.tab1_sel, "首页"));
 
-        ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).q(this.createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "我的"));
+        ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).addTab(this.createTab(builder, R.mipmap.tab2_nor, R.mipmap.tab2_sel, "我的"));
 
-        ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).B();
+        ((QMUITabSegment)this.findViewCached(ResourceIds.tabSegment)).notifyDataChanged();
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).p().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
         // 0, also used when the extra is missing, means privacy policy; 2 means purchase notice;
         // any other value means user agreement.
         int type = getIntent().getIntExtra("type", 0);
@@ -120,14 +120,14 @@ public final class PrivacyActivity extends BaseActivity {
         // bundled assets directly.
         if (type != 0) {
             if (type == 2) {
-                ((QMUITopBarLayout) findCachedView(R.id.topBar)).w("购买须知");
+                ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("购买须知");
                 ((ProgressWebView) findCachedView(R.id.webView)).loadUrl("file:///android_asset/vip.html");
             } else {
-                ((QMUITopBarLayout) findCachedView(R.id.topBar)).w("用户协议");
+                ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("用户协议");
                 ((ProgressWebView) findCachedView(R.id.webView)).loadUrl("file:///android_asset/user_agreement.html");
             }
         } else {
-            ((QMUITopBarLayout) findCachedView(R.id.topBar)).w("隐私政策");
+            ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("隐私政策");
             loadPolicy();
         }
     }

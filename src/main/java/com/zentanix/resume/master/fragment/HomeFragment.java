@@ -25,6 +25,8 @@ import com.zentanix.resume.master.entity.ResumeModel;
 import com.zentanix.resume.master.picker.BaseFragment;
 import com.zentanix.resume.master.utils.PickerUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -131,13 +133,13 @@ public final class HomeFragment extends BaseFragment {
             @Override
             public final void onClick(View view) {
               moreDialog.dismiss();
-              com.qmuiteam.qmui.widget.dialog.b.a confirmBuilder =
-                  new com.qmuiteam.qmui.widget.dialog.b.a(HomeFragment.this.context);
-              confirmBuilder.B("确定删除" + clickItem.getName() + "？");
-              confirmBuilder.c("取消", DismissListener.instance);
-              confirmBuilder.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+              QMUIDialog.MessageDialogBuilder confirmBuilder =
+                  new QMUIDialog.MessageDialogBuilder(HomeFragment.this.context);
+              confirmBuilder.setMessage("确定删除" + clickItem.getName() + "？");
+              confirmBuilder.addAction("取消", DismissListener.instance);
+              confirmBuilder.addAction("确定", new QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int which) {
+                public final void onClick(QMUIDialog dialog, int which) {
                   dialog.dismiss();
                   // The row is removed from the database first, then from the adapter. The empty
                   // label is then re-evaluated as in loadResumes.
@@ -147,7 +149,7 @@ public final class HomeFragment extends BaseFragment {
                   view.setVisibility(homeAdapter.u().isEmpty() ? View.VISIBLE : View.GONE);
                 }
               });
-              confirmBuilder.v();
+              confirmBuilder.show();
             }
           }
       );

@@ -11,16 +11,17 @@ import androidx.appcompat.app.h_2;
 import butterknife.ButterKnife;
 
 import com.zentanix.resume.master.R;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import f.f.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
 
-  private e_2 persistentDialog;
-  private e_2 tipDialog;
+  private QMUITipDialog persistentDialog;
+  private QMUITipDialog tipDialog;
   protected BaseActivity activity;
 
   protected abstract void init();
@@ -38,20 +39,20 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
   protected void showPersistentDialog(String str) {
     this.persistentDialog = null;
-    e_2.a builder = new e_2.a(this);
-    builder.f(1);
-    builder.g(str);
-    e_2 dialog = builder.a();
+    QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+    builder.setIconType(1);
+    builder.setTipWord(str);
+    QMUITipDialog dialog = builder.create();
     this.persistentDialog = dialog;
     dialog.show();
   }
 
   protected void showNonCancelableDialog(String str) {
     this.persistentDialog = null;
-    e_2.a builder = new e_2.a(this);
-    builder.f(1);
-    builder.g(str);
-    e_2 dialog = builder.b(false);
+    QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+    builder.setIconType(1);
+    builder.setTipWord(str);
+    QMUITipDialog dialog = builder.create(false);
     this.persistentDialog = dialog;
     dialog.show();
   }
@@ -74,10 +75,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
   }
 
   protected void showSuccessTip(View view, String str) {
-    e_2.a builder = new e_2.a(this);
-    builder.f(3);
-    builder.g(str);
-    e_2 dialog = builder.a();
+    QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+    builder.setIconType(3);
+    builder.setTipWord(str);
+    QMUITipDialog dialog = builder.create();
     this.tipDialog = dialog;
     dialog.show();
     // Each tip replaces tipDialog, so a pending one-second dismissal from an earlier tip closes
@@ -87,10 +88,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
   }
 
   protected void showErrorTip(View view, String str) {
-    e_2.a builder = new e_2.a(this);
-    builder.f(4);
-    builder.g(str);
-    e_2 dialog = builder.a();
+    QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+    builder.setIconType(4);
+    builder.setTipWord(str);
+    QMUITipDialog dialog = builder.create();
     this.tipDialog = dialog;
     dialog.show();
     view.postDelayed(() -> BaseActivity.this.dismissTipDialog(), 1000);
@@ -142,9 +143,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     super.onCreate(bundle);
     // Runs before setContentView so the window is configured before any content is attached.
     if (isImmersive()) {
-      l.m(this);
+      QMUIStatusBarHelper.translucent(this);
     } else {
-      l.l(this);
+      QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
     // Set before initBeforeView so subclass hooks can already use context and activity.
     this.context = this;

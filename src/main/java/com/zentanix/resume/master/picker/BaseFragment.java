@@ -9,15 +9,16 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
+public abstract class BaseFragment extends QMUIFragment {
   protected Activity activity;
   protected Context context;
-  private e_2 persistentDialog;
-  private e_2 tipDialog;
+  private QMUITipDialog persistentDialog;
+  private QMUITipDialog tipDialog;
   /**
    * Kept on the fragment instance, so initData runs once per fragment, not once per view
    * recreation.
@@ -33,7 +34,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
   }
 
   @Override
-  protected View N() {
+  protected View onCreateView() {
     this.activity = getActivity();
     this.context = getContext();
     // Inflated without a parent. initView runs after binding so bound fields are set.
@@ -44,8 +45,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.c {
   }
 
   @Override
-  protected void Y(View view) {
-    super.Y(view);
+  protected void onViewCreated(View view) {
+    super.onViewCreated(view);
     if (this.isFirstLoad) {
       initData();
       this.isFirstLoad = false;

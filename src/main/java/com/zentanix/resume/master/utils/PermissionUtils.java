@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.zentanix.resume.master.R;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import f.e.a.d_2;
 
@@ -122,13 +122,13 @@ public class PermissionUtils {
      * "否" only dismisses; "是" dismisses and then passes the list to j_2.j.
      */
     private static void showPermissionDialog(final Activity activity, final List<String> permissions) {
-        b.a builder = new b.a(activity);
-        builder.B("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, index) -> dialog.dismiss());
-        builder.c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> dialog.dismiss());
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             f.e.a.j_2.j(activity, permissions);
         });
-        builder.v();
+        builder.show();
     }
 }

@@ -14,6 +14,7 @@ import com.zentanix.resume.master.entity.InfoModel;
 import com.zentanix.resume.master.entity.IntentionModel;
 import com.zentanix.resume.master.entity.ProjectModel;
 import com.zentanix.resume.master.entity.SkillModel;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import f.c.a.b.a;
 import f.c.a.b.b;
@@ -147,7 +148,7 @@ public class PickerUtils {
         picker.H().setCurtainCorner(1);
         int curtainColor = Color.parseColor("#EDEDED");
         // One color and radius go to every wheel so their curtains match.
-        final float curtainRadius = f.f.a.p.e_2.a(activity, 10) * 1.0F;
+        final float curtainRadius = QMUIDisplayHelper.dp2px(activity, 10) * 1.0F;
         WheelView wheelView = picker.H().getFirstWheelView();
         wheelView.setCurtainEnabled(true);
         wheelView.setCurtainColor(curtainColor);
@@ -195,7 +196,7 @@ public class PickerUtils {
         picker.H().v(startValue, endValue);
         //纹理和圆角
         int curtainColor = Color.parseColor("#EDEDED");
-        final float curtainRadius = f.f.a.p.e_2.a(activity, 10) * 1.0F;
+        final float curtainRadius = QMUIDisplayHelper.dp2px(activity, 10) * 1.0F;
         WheelView wheelView = picker.H().getYearWheelView();
         wheelView.setCurtainEnabled(true);
         wheelView.setCurtainColor(curtainColor);
@@ -242,7 +243,7 @@ public class PickerUtils {
         picker.H().setCurtainEnabled(true);
         picker.H().setCurtainCorner(1);
         picker.H().setCurtainColor(Color.parseColor("#EDEDED"));
-        picker.H().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
+        picker.H().setCurtainRadius(QMUIDisplayHelper.dp2px(activity, 10));
         //监听
         picker.M(onItemListener);
 
@@ -276,7 +277,7 @@ public class PickerUtils {
         picker.H().setCurtainEnabled(true);
         picker.H().setCurtainCorner(1);
         picker.H().setCurtainColor(Color.parseColor("#EDEDED"));
-        picker.H().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
+        picker.H().setCurtainRadius(QMUIDisplayHelper.dp2px(activity, 10));
         //监听
         picker.L(onItemPickListener);
 
@@ -299,7 +300,7 @@ public class PickerUtils {
         picker.H().setCurtainEnabled(true);
         picker.H().setCurtainCorner(1);
         picker.H().setCurtainColor(Color.parseColor("#EDEDED"));
-        picker.H().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
+        picker.H().setCurtainRadius(QMUIDisplayHelper.dp2px(activity, 10));
         //监听
         picker.M(onPickListener);
 

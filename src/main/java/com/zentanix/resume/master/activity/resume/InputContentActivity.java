@@ -12,7 +12,7 @@ import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ads.BaseAdActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.f.a.p.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import h.c0.d.j_2;
 
@@ -65,11 +65,11 @@ public final class InputContentActivity extends BaseAdActivity {
         final String originalContent = content == null ? "" : content;
         // Fields are single-line unless the caller passes false.
         boolean singleLine = getIntent().getBooleanExtra("SingleLine", true);
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).w(title);
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).p().setOnClickListener(v -> finish());
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).u(R.mipmap.ic_save, R.id.top_bar_right_image)
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(title);
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image)
                 .setOnClickListener(v -> {
-                    g_2.a((EditText) findCachedView(R.id.et_content));
+                    QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R.id.et_content));
                     String value = ((EditText) findCachedView(R.id.et_content)).getText().toString();
                     // A result is set only when the text differs from the original. An unchanged
                     // save finishes with the default RESULT_CANCELED.

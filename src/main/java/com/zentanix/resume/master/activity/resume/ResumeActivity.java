@@ -42,6 +42,8 @@ import com.zentanix.resume.master.utils.PickerUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,16 +126,16 @@ public final class ResumeActivity extends BaseAdActivity {
     @SuppressLint("InflateParams")
     protected void init() {
         // 标题
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).w("我的简历");
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).setTitle("我的简历");
         // 返回按钮
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onExitRequested();
             }
         });
         // 导出按钮
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).u(R.mipmap.ic_export, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).addRightImageButton(R.mipmap.ic_export, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 showExportDialog();
@@ -587,12 +589,12 @@ public final class ResumeActivity extends BaseAdActivity {
 
     @Override
     protected void onExitRequested() {
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(context);
-        builder.B("确定退出编辑？");
-        builder.c("取消", DismissClickListener.INSTANCE);
-        builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setMessage("确定退出编辑？");
+        builder.addAction("取消", DismissClickListener.INSTANCE);
+        builder.addAction("确定", new QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 // A resume still empty on exit has its record removed, so abandoned new drafts do
                 // not pile up. A non-empty resume is always kept.
@@ -603,7 +605,7 @@ public final class ResumeActivity extends BaseAdActivity {
                 ResumeActivity.super.onExitRequested();
             }
         });
-        builder.v();
+        builder.show();
     }
 
     /**

@@ -35,11 +35,11 @@ class ResumeCertificateActivity : ResumeFormActivity() {
 
     override fun init() {
         super.init()
-        topBar.w("证书奖励")
-        topBar.p().setOnClickListener {
+        topBar.setTitle("证书奖励")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        topBar.u(R.mipmap.ic_save, R.id.top_bar_right_image)
+        topBar.addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image)
             .setOnClickListener { saveCertificates() }
 
         adapter = CertificateAdapter()

@@ -61,9 +61,9 @@ public final class ResumeEvaluateActivity extends BaseAdActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).w("自我评价");
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).p().setOnClickListener(v -> finish());
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).u(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(v -> saveEvaluate());
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("自我评价");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(v -> saveEvaluate());
         showBanner((FrameLayout) findCachedView(R.id.fl_container));
         // With no "Id" extra, resumeId keeps its default 0, and the lookup uses resumeId=0.
         resumeId = getIntent().getLongExtra("Id", resumeId);

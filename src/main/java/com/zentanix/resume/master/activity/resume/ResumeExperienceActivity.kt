@@ -14,6 +14,7 @@ import com.zentanix.resume.master.adapter.OrderAdapter
 import com.zentanix.resume.master.entity.ExperienceModel
 import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import f.c.a.b.b
 import f.c.a.b.f_2
 import f.c.a.b.m.d_2
@@ -53,23 +54,23 @@ class ResumeExperienceActivity : ResumeFormActivity() {
     override fun init() {
         super.init()
         val topBar = findViewById<QMUITopBarLayout>(ResourceIds.top_bar)
-        topBar.w("工作经历")
-        topBar.p()
+        topBar.setTitle("工作经历")
+        topBar.addLeftBackImageButton()
             .setOnClickListener { v: View? -> finish() }
-        topBar.u(R.mipmap.ic_save, R.id.top_bar_right_image)
+        topBar.addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image)
             .setOnClickListener { v: View? ->
                 val builder =
-                    com.qmuiteam.qmui.widget.dialog.b.a(
+                    QMUIDialog.MessageDialogBuilder(
                         context
                     )
-                builder.u("温馨提示")
-                builder.B("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
+                builder.setTitle("温馨提示")
+                builder.setMessage("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
                 // Saving runs only from this button, after the dialog is dismissed.
-                builder.c("确定") { dialog, index ->
+                builder.addAction("确定") { dialog, index ->
                     dialog.dismiss()
                     saveExperiences()
                 }
-                builder.v()
+                builder.show()
             }
         // Entries must be loaded before the recycler is set up, since the tab count is grown there
         // to experienceModels.size.

@@ -15,7 +15,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ads.BaseAdActivity;
 
-import f.f.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * @Description 简历编辑基类
@@ -130,7 +132,7 @@ public abstract class ResumeFormActivity extends BaseAdActivity {
         // 17 is Gravity.CENTER.
         params.gravity = 17;
         Context context = this.context;
-        params.setMargins(0, e_2.a(context, 28), 0, e_2.a(context, 16));
+        params.setMargins(0, QMUIDisplayHelper.dp2px(context, 28), 0, QMUIDisplayHelper.dp2px(context, 16));
         view.setLayoutParams(params);
         view.setImageResource(R.mipmap.ic_resume_item_add);
         view.setOnClickListener(onClick);
@@ -141,18 +143,18 @@ public abstract class ResumeFormActivity extends BaseAdActivity {
     @Override
     protected void onExitRequested() {
         // 退出前确认
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(context);
-        builder.B("确定退出编辑？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setMessage("确定退出编辑？");
         // Cancel only closes the dialog and stays in the editor.
-        builder.c("取消", DismissListener.INSTANCE);
-        builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        builder.addAction("取消", DismissListener.INSTANCE);
+        builder.addAction("确定", new QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 // Only the confirm button goes on to the base exit.
                 ResumeFormActivity.super.onExitRequested();
             }
         });
-        builder.v();
+        builder.show();
     }
 }

@@ -28,11 +28,11 @@ class ResumeHobbyActivity : ResumeFormActivity() {
 
     override fun init() {
         super.init()
-        topBar.w("兴趣爱好")
-        topBar.p().setOnClickListener {
+        topBar.setTitle("兴趣爱好")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        topBar.u(R.mipmap.ic_save, R.id.top_bar_right_image)
+        topBar.addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image)
             .setOnClickListener {
                 saveHobbies() // 保存兴趣爱好数据
             }

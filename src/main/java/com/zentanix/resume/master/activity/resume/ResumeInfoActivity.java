@@ -18,6 +18,7 @@ import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ResourceIds;
 import com.zentanix.resume.master.entity.InfoModel;
 import com.zentanix.resume.master.utils.PickerUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -422,9 +423,9 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     QMUIRadiusImageView2 view = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
                     // These use the same radius, border width and colour as fillForm, so a newly
                     // picked image looks like one loaded from storage.
-                    view.setRadius(f.f.a.p.e_2.a(ResumeInfoActivity.this.context, 5));
+                    view.setRadius(QMUIDisplayHelper.dp2px(ResumeInfoActivity.this.context, 5));
                     QMUIRadiusImageView2 view1 = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
-                    view1.setBorderWidth(f.f.a.p.e_2.a(ResumeInfoActivity.this.context, 1));
+                    view1.setBorderWidth(QMUIDisplayHelper.dp2px(ResumeInfoActivity.this.context, 1));
                     QMUIRadiusImageView2 view2 = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
                     view2.setBorderColor(androidx.core.content.a.b(ResumeInfoActivity.this.context, R.color.colorPrimary));
                 }
@@ -462,14 +463,14 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
     protected void init() {
         super.init();
         int topBarId = ResourceIds.topBar;
-        ((QMUITopBarLayout) findCachedView(topBarId)).w("个人信息");
-        ((QMUITopBarLayout) findCachedView(topBarId)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).setTitle("个人信息");
+        ((QMUITopBarLayout) findCachedView(topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ResumeInfoActivity.this.onExitRequested();
             }
         });
-        ((QMUITopBarLayout) findCachedView(topBarId)).u(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                   saveForm();
@@ -520,9 +521,9 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             }
             Glide.with(context).load(infoModel.getPortrait()).placeholder(portraitRes).error(portraitRes).into((QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait));
             QMUIRadiusImageView2 view1 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
-            view1.setRadius(f.f.a.p.e_2.a(context, 5));
+            view1.setRadius(QMUIDisplayHelper.dp2px(context, 5));
             QMUIRadiusImageView2 view2 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
-            view2.setBorderWidth(f.f.a.p.e_2.a(context, 1));
+            view2.setBorderWidth(QMUIDisplayHelper.dp2px(context, 1));
             QMUIRadiusImageView2 view3 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
             view3.setBorderColor(androidx.core.content.a.b(context, R.color.colorPrimary));
         }

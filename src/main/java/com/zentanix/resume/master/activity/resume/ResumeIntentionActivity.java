@@ -64,9 +64,9 @@ public final class ResumeIntentionActivity extends ResumeFormActivity {
         super.init();
 
         QMUITopBarLayout tb_page = (QMUITopBarLayout) findCachedViewById(ResourceIds.tb_page);
-        tb_page.w("求职意向");
-        tb_page.p().setOnClickListener(v -> finish());
-        tb_page.u(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(v -> saveIntention());
+        tb_page.setTitle("求职意向");
+        tb_page.addLeftBackImageButton().setOnClickListener(v -> finish());
+        tb_page.addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(v -> saveIntention());
 
         // A missing extra gives 0, so the query looks for resumeId 0.
         long id = getIntent().getLongExtra("Id", 0L);

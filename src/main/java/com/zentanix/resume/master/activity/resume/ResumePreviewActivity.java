@@ -174,9 +174,9 @@ public final class ResumePreviewActivity extends BaseAdActivity {
         // export, the bar has only the back action, and the export starts on its own after the
         // data is filled.
         if (exportType == -1){//无导出
-            ((QMUITopBarLayout) findView(R.id.topBar)).w("预览");
+            ((QMUITopBarLayout) findView(R.id.topBar)).setTitle("预览");
             //导出
-            ((QMUITopBarLayout) findView(R.id.topBar)).u(R.mipmap.ic_export, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+            ((QMUITopBarLayout) findView(R.id.topBar)).addRightImageButton(R.mipmap.ic_export, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View View) {
                     showExportDialog();
@@ -184,7 +184,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
             });
         }
         //返回
-        ((QMUITopBarLayout) findView(R.id.topBar)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
                 finish();

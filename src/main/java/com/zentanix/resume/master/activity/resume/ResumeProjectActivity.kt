@@ -8,6 +8,8 @@ import com.zentanix.resume.master.R
 import com.zentanix.resume.master.adapter.OrderAdapter
 import com.zentanix.resume.master.entity.ProjectModel
 import com.zentanix.resume.master.utils.PickerUtils
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import f.c.a.b.b
 import f.c.a.b.l.h_2
 import f.c.a.b.m.d_2
@@ -53,22 +55,22 @@ class ResumeProjectActivity: ResumeFormActivity() {
     override fun init() {
         super.init()
         topbar.let {
-            it.w("项目经验")
-            it.p().setOnClickListener {
+            it.setTitle("项目经验")
+            it.addLeftBackImageButton().setOnClickListener {
                 finish()
             }
-            it.u(R.mipmap.ic_save, R.id.top_bar_right_image)
+            it.addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image)
                 .setOnClickListener {
-                    com.qmuiteam.qmui.widget.dialog.b.a(context).apply {
-                        u("温馨提示")
-                        B("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
+                    QMUIDialog.MessageDialogBuilder(context).apply {
+                        setTitle("温馨提示")
+                        setMessage("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
                         // Saving runs only after the user confirms, since incomplete entries are
                         // deleted.
-                        c("确定", com.qmuiteam.qmui.widget.dialog.c.b { dialog, _ ->
+                        addAction("确定", QMUIDialogAction.ActionListener { dialog, _ ->
                             dialog.dismiss()
                             saveProjects()
                         })
-                        v()
+                        show()
                     }
                 }
         }

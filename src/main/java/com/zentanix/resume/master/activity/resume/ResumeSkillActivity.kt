@@ -13,6 +13,7 @@ import com.zentanix.resume.master.adapter.SkillAdapter
 import com.zentanix.resume.master.entity.SkillModel
 import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import f.c.a.b.f_2
 import f.c.a.b.l.n
 import org.litepal.LitePal
@@ -41,24 +42,24 @@ class ResumeSkillActivity : ResumeFormActivity() {
     override fun init() {
         super.init()
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        topBar.w("专业技能")
-        topBar.p().setOnClickListener {
+        topBar.setTitle("专业技能")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        topBar.u(
+        topBar.addRightImageButton(
             R.mipmap.ic_save, R.id.top_bar_right_image
         ).setOnClickListener {
-            com.qmuiteam.qmui.widget.dialog.b.a(context).apply {
-                u("温馨提示")
-                B("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
-                c(
+            QMUIDialog.MessageDialogBuilder(context).apply {
+                setTitle("温馨提示")
+                setMessage("只有信息完整的数据才会保存，数据未填写完整将被删除哦~")
+                addAction(
                     "确定"
                 ) { dialog, _ ->
                     dialog.dismiss()
                     saveSkills()
                 }
-                v()
+                show()
             }
         }
 

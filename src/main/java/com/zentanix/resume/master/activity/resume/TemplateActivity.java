@@ -54,8 +54,8 @@ public final class TemplateActivity extends BaseAdActivity {
     @Override
     protected void init() {
         QMUITopBarLayout tb_page = (QMUITopBarLayout) findCachedViewById(ResourceIds.tb_page);
-        tb_page.w("选简历模板");
-        tb_page.p().setOnClickListener(v -> finish());
+        tb_page.setTitle("选简历模板");
+        tb_page.addLeftBackImageButton().setOnClickListener(v -> finish());
 
         // True only when started through Companion.createIntent.
         boolean needResult = getIntent().getBooleanExtra("NeedResult", false);

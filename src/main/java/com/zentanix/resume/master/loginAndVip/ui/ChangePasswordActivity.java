@@ -36,14 +36,14 @@ public final class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void init() {
 
-        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).w("修改密码");
-        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).r(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).setTitle("修改密码");
+        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
                 ChangePasswordActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).g(0);
+        ((QMUITopBarLayout) _$_findCachedViewById(ResourceIds.topBar)).setBackgroundAlpha(0);
     }
 
     private final void validateAndSubmit() {

@@ -61,9 +61,9 @@ public final class LoginActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findCachedViewById(ResourceIds.topBar)).r(R.mipmap.login_back, R.id.top_bar_left_image)
+        ((QMUITopBarLayout) findCachedViewById(ResourceIds.topBar)).addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
                 .setOnClickListener(v -> LoginActivity.this.finish());
-        ((QMUITopBarLayout) findCachedViewById(ResourceIds.topBar)).g(0);
+        ((QMUITopBarLayout) findCachedViewById(ResourceIds.topBar)).setBackgroundAlpha(0);
         isBuy = getIntent().getBooleanExtra("isBuy", false);
     }
 

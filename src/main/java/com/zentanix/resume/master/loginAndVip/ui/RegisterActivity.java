@@ -287,14 +287,14 @@ public final class RegisterActivity extends BaseActivity {
     @Override
     protected void init() {
         ((QMUITopBarLayout) findCachedView(ResourceIds.topBar))
-                .r(R.mipmap.login_back, R.id.top_bar_left_image)
+                .addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         RegisterActivity.this.finish();
                     }
                 });
-        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).g(0);
+        ((QMUITopBarLayout) findCachedView(ResourceIds.topBar)).setBackgroundAlpha(0);
         final ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -311,7 +311,7 @@ public final class RegisterActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(wechatLoginButton, "wechatLogin");
         wechatLoginButton.setVisibility(View.GONE);
         Button passwordLoginButton = ((QMUITopBarLayout) findCachedView(ResourceIds.topBar))
-                .v("密码登录", R.id.top_bar_right_text);
+                .addRightTextButton("密码登录", R.id.top_bar_right_text);
         passwordLoginButton.setTextColor(Color.parseColor("#AEAEAE"));
         passwordLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,8 +22,8 @@ public final class UserActivity extends BaseActivity {
     @Override
     protected void init() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.w("账号信息");
-        topBar.r(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(v -> finish());
+        topBar.setTitle("账号信息");
+        topBar.addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(v -> finish());
 
         UserManager userManager = UserManager.getInstance();
         User user = userManager.getUser();

@@ -28,6 +28,8 @@ import com.zentanix.resume.master.util.UserManager;
 import com.zentanix.resume.master.util.pay.AliPayListener;
 import com.zentanix.resume.master.util.pay.PayParamSigner;
 import com.zentanix.resume.master.util.pay.alipay.AliPayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
@@ -85,8 +87,8 @@ public final class VipActivity extends BaseActivity {
     @Override
     @SuppressLint("SetTextI18n")
     protected void init() {
-        ((QMUITopBarLayout)findViewCache(ResourceIds.topBar)).g(0);
-        ((QMUITopBarLayout)findViewCache(ResourceIds.topBar)).r(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)findViewCache(ResourceIds.topBar)).setBackgroundAlpha(0);
+        ((QMUITopBarLayout)findViewCache(ResourceIds.topBar)).addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 VipActivity.this.finish();
@@ -358,26 +360,26 @@ public final class VipActivity extends BaseActivity {
     }
 
     private void showLoadFailDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.a loadFailDialog = new com.qmuiteam.qmui.widget.dialog.b.a(this);
-        loadFailDialog.u("提示");
-        loadFailDialog.B("会员数据加载失败");
-        loadFailDialog.t(false);
-        loadFailDialog.c("退出", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        QMUIDialog.MessageDialogBuilder loadFailDialog = new QMUIDialog.MessageDialogBuilder(this);
+        loadFailDialog.setTitle("提示");
+        loadFailDialog.setMessage("会员数据加载失败");
+        loadFailDialog.setCancelable(false);
+        loadFailDialog.addAction("退出", new QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index)
+            public final void onClick(QMUIDialog dialog, int index)
             {
                 dialog.dismiss();
                 VipActivity.this.finish();
             }
         });
-        loadFailDialog.b(0, "重试", 0, new com.qmuiteam.qmui.widget.dialog.c.b() {
+        loadFailDialog.addAction(0, "重试", 0, new QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 VipActivity.this.loadVipPrices();
             }
         });
-        loadFailDialog.g(R.style.QMUI_Dialog).show();
+        loadFailDialog.create(R.style.QMUI_Dialog).show();
     }
 
     //支付宝会员购买入口

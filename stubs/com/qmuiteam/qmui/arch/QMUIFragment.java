@@ -1,5 +1,5 @@
-// Stand-in for QMUI's obfuscated QMUIFragment (arch.c): a Fragment whose view comes from N() (onCreateView) and
-// which hears of the created view through Y(View) (onViewCreated).
+// Stand-in for QMUI's QMUIFragment: a Fragment whose view comes from onCreateView() and which hears of the created
+// view through onViewCreated(View).
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class c extends Fragment {
-    /** onCreateView: the fragment's root view. */
-    protected abstract View N();
+public abstract class QMUIFragment extends Fragment {
+    /** The fragment's root view. */
+    protected abstract View onCreateView();
 
-    /** onViewCreated: runs once the fragment holds the view from N(). */
-    protected void Y(View view) {
+    /** Runs once the fragment holds the view from onCreateView(). */
+    protected void onViewCreated(View view) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for QMUI's obfuscated QMUITipDialog (dialog.e_2) and its Builder (e_2.a): a small dark box with an icon
+// Stand-in for QMUI's QMUITipDialog and its Builder: a small dark box with an icon
 // (1 = loading spinner, 3 = success tick, 4 = error cross, as the app's callers use them) and the tip word.
 package com.qmuiteam.qmui.widget.dialog;
 
@@ -15,41 +15,37 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.h_2;
 
-public class e_2 extends h_2 {
-    public e_2(Context context) {
+public class QMUITipDialog extends h_2 {
+    public QMUITipDialog(Context context) {
         super(context);
     }
 
-    /** Builder. */
-    public static class a {
+    public static class Builder {
         private final Context context;
         private int iconType;
         private String tipWord;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** setIconType. */
-        public a f(int iconType) {
+        public Builder setIconType(int iconType) {
             this.iconType = iconType;
             return this;
         }
 
-        /** setTipWord. */
-        public a g(String tipWord) {
+        public Builder setTipWord(String tipWord) {
             this.tipWord = tipWord;
             return this;
         }
 
-        /** create: a dialog that the back key closes. */
-        public e_2 a() {
-            return b(true);
+        /** A dialog that the back key closes. */
+        public QMUITipDialog create() {
+            return create(true);
         }
 
-        /** create(cancelable). */
-        public e_2 b(boolean cancelable) {
-            e_2 dialog = new e_2(context);
+        public QMUITipDialog create(boolean cancelable) {
+            QMUITipDialog dialog = new QMUITipDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             float density = context.getResources().getDisplayMetrics().density;
             int pad = Math.round(20 * density);

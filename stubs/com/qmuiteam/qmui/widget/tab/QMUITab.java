@@ -1,9 +1,9 @@
-// Stand-in for QMUI's obfuscated QMUITab (tab.a): what one tab shows, fixed when the tab builder builds it.
+// Stand-in for QMUI's QMUITab: what one tab shows, fixed when the tab builder builds it.
 package com.qmuiteam.qmui.widget.tab;
 
 import android.graphics.drawable.Drawable;
 
-public class a {
+public class QMUITab {
     final String text;
     final Drawable normalIcon;
     final Drawable selectedIcon;
@@ -14,7 +14,7 @@ public class a {
     final float selectedIconScale;
     final boolean dynamicChangeIconColor;
 
-    a(c builder) {
+    QMUITab(QMUITabBuilder builder) {
         this.text = builder.text;
         this.normalIcon = builder.normalIcon;
         this.selectedIcon = builder.selectedIcon;

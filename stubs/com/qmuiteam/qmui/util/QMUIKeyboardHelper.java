@@ -1,16 +1,16 @@
-// Stand-in for QMUI's obfuscated QMUIKeyboardHelper (f.f.a.p.g_2): hides the soft keyboard through InputMethodManager.
-package f.f.a.p;
+// Stand-in for QMUI's QMUIKeyboardHelper: hides the soft keyboard through InputMethodManager.
+package com.qmuiteam.qmui.util;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-public final class g_2 {
-    private g_2() {
+public final class QMUIKeyboardHelper {
+    private QMUIKeyboardHelper() {
     }
 
-    /** hideKeyboard: true when the keyboard was shown and is now hidden. */
-    public static boolean a(EditText editText) {
+    /** True when the keyboard was shown and is now hidden. */
+    public static boolean hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         return imm != null && imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
