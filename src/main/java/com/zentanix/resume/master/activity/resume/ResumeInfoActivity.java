@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
@@ -17,6 +18,7 @@ import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.ResourceIds;
 import com.zentanix.resume.master.entity.InfoModel;
 import com.zentanix.resume.master.utils.PickerUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -414,16 +416,16 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // The path goes into the model at once, not at save time. saveForm checks the
                     // portrait on the model, not on a view.
                     ResumeInfoActivity.this.infoModel.setPortrait(result.getFirstPath());
-                    i_2<Drawable> requestBuilder = com.bumptech.glide.b.s(ResumeInfoActivity.this.context).q(ResumeInfoActivity.this.infoModel.getPortrait());
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(ResumeInfoActivity.this.context).load(ResumeInfoActivity.this.infoModel.getPortrait());
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
                     int portraitId = ResourceIds.qiv2Portrait;
-                    requestBuilder.p0((QMUIRadiusImageView2) activity.findCachedView(portraitId));
+                    requestBuilder.into((QMUIRadiusImageView2) activity.findCachedView(portraitId));
                     QMUIRadiusImageView2 view = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
                     // These use the same radius, border width and colour as fillForm, so a newly
                     // picked image looks like one loaded from storage.
-                    view.setRadius(f.f.a.p.e_2.a(ResumeInfoActivity.this.context, 5));
+                    view.setRadius(QMUIDisplayHelper.dp2px(ResumeInfoActivity.this.context, 5));
                     QMUIRadiusImageView2 view1 = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
-                    view1.setBorderWidth(f.f.a.p.e_2.a(ResumeInfoActivity.this.context, 1));
+                    view1.setBorderWidth(QMUIDisplayHelper.dp2px(ResumeInfoActivity.this.context, 1));
                     QMUIRadiusImageView2 view2 = (QMUIRadiusImageView2) ResumeInfoActivity.this.findCachedView(portraitId);
                     view2.setBorderColor(androidx.core.content.ContextCompat.getColor(ResumeInfoActivity.this.context, R.color.colorPrimary));
                 }
@@ -461,14 +463,14 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
     protected void init() {
         super.init();
         int topBarId = ResourceIds.topBar;
-        ((QMUITopBarLayout) findCachedView(topBarId)).w("个人信息");
-        ((QMUITopBarLayout) findCachedView(topBarId)).p().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).setTitle("个人信息");
+        ((QMUITopBarLayout) findCachedView(topBarId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ResumeInfoActivity.this.onExitRequested();
             }
         });
-        ((QMUITopBarLayout) findCachedView(topBarId)).u(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                   saveForm();
@@ -517,11 +519,11 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             } else {
                 portraitRes = R.mipmap.ic_portrait_woman;
             }
-            ((i_2) ((i_2) com.bumptech.glide.b.s(context).q(infoModel.getPortrait()).Q(portraitRes)).g(portraitRes)).p0((QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait));
+            Glide.with(context).load(infoModel.getPortrait()).placeholder(portraitRes).error(portraitRes).into((QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait));
             QMUIRadiusImageView2 view1 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
-            view1.setRadius(f.f.a.p.e_2.a(context, 5));
+            view1.setRadius(QMUIDisplayHelper.dp2px(context, 5));
             QMUIRadiusImageView2 view2 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
-            view2.setBorderWidth(f.f.a.p.e_2.a(context, 1));
+            view2.setBorderWidth(QMUIDisplayHelper.dp2px(context, 1));
             QMUIRadiusImageView2 view3 = (QMUIRadiusImageView2) findCachedView(ResourceIds.qiv2Portrait);
             view3.setBorderColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         }
