@@ -1,10 +1,11 @@
 // Stand-in for the wheel picker's DateWheelLayout (com.github.gzuliyujiang.wheelpicker.widget): year, month and day
-// wheels kept inside the range set with v(start, end); the months and days offered follow the picked year and month.
+// wheels kept inside the range set with setRange(start, end); the months and days offered follow the picked year and month.
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
 import android.view.View;
 
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
@@ -13,14 +14,12 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import f.c.a.b.m.d_2;
-
 public class DateWheelLayout extends BaseWheelLayout {
     private final WheelView yearWheelView;
     private final WheelView monthWheelView;
     private final WheelView dayWheelView;
-    private d_2 start;
-    private d_2 end;
+    private DateEntity start;
+    private DateEntity end;
     private int year;
     private int month;
     private int day;
@@ -42,11 +41,11 @@ public class DateWheelLayout extends BaseWheelLayout {
             refresh();
         });
         dayWheelView.setOnValueChangedListener((picker, oldVal, newVal) -> day = (Integer) dayWheelView.getCurrentItem());
-        d_2 today = d_2.j();
-        year = today.c();
-        month = today.b();
-        day = today.a();
-        v(d_2.g(year - 10, 1, 1), d_2.g(year + 10, 12, 31));
+        DateEntity today = DateEntity.today();
+        year = today.getYear();
+        month = today.getMonth();
+        day = today.getDay();
+        setRange(DateEntity.target(year - 10, 1, 1), DateEntity.target(year + 10, 12, 31));
     }
 
     /** 0 year-month-day, 1 year-month, 2 month-day. */
@@ -55,17 +54,16 @@ public class DateWheelLayout extends BaseWheelLayout {
         dayWheelView.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
     }
 
-    /** setRange(start, end). */
-    public void v(d_2 start, d_2 end) {
+    public void setRange(DateEntity start, DateEntity end) {
         this.start = start;
         this.end = end;
         refresh();
     }
 
-    public void setDefaultValue(d_2 date) {
-        year = date.c();
-        month = date.b();
-        day = date.a();
+    public void setDefaultValue(DateEntity date) {
+        year = date.getYear();
+        month = date.getMonth();
+        day = date.getDay();
         refresh();
     }
 
@@ -99,24 +97,24 @@ public class DateWheelLayout extends BaseWheelLayout {
 
     /** Clamps the picked date into the range and refills the wheels. */
     private void refresh() {
-        if (key(year, month, day) < key(start.c(), start.b(), start.a())) {
-            year = start.c();
-            month = start.b();
-            day = start.a();
-        } else if (key(year, month, day) > key(end.c(), end.b(), end.a())) {
-            year = end.c();
-            month = end.b();
-            day = end.a();
+        if (key(year, month, day) < key(start.getYear(), start.getMonth(), start.getDay())) {
+            year = start.getYear();
+            month = start.getMonth();
+            day = start.getDay();
+        } else if (key(year, month, day) > key(end.getYear(), end.getMonth(), end.getDay())) {
+            year = end.getYear();
+            month = end.getMonth();
+            day = end.getDay();
         }
-        fill(yearWheelView, start.c(), end.c(), year);
-        int minMonth = year == start.c() ? start.b() : 1;
-        int maxMonth = year == end.c() ? end.b() : 12;
+        fill(yearWheelView, start.getYear(), end.getYear(), year);
+        int minMonth = year == start.getYear() ? start.getMonth() : 1;
+        int maxMonth = year == end.getYear() ? end.getMonth() : 12;
         month = Math.max(minMonth, Math.min(month, maxMonth));
         fill(monthWheelView, minMonth, maxMonth, month);
-        int minDay = year == start.c() && month == start.b() ? start.a() : 1;
+        int minDay = year == start.getYear() && month == start.getMonth() ? start.getDay() : 1;
         int maxDay = new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
-        if (year == end.c() && month == end.b()) {
-            maxDay = Math.min(maxDay, end.a());
+        if (year == end.getYear() && month == end.getMonth()) {
+            maxDay = Math.min(maxDay, end.getDay());
         }
         day = Math.max(minDay, Math.min(day, maxDay));
         fill(dayWheelView, minDay, maxDay, day);

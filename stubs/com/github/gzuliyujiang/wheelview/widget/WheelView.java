@@ -38,8 +38,8 @@ public class WheelView extends NumberPicker {
         render(getValue());
     }
 
-    /** formatItem: the text shown for the item at position. */
-    public String t(int position) {
+    /** The text shown for the item at position. */
+    public String formatItem(int position) {
         Object item = data.get(position);
         return formatter != null ? formatter.formatItem(item) : String.valueOf(item);
     }
@@ -60,7 +60,7 @@ public class WheelView extends NumberPicker {
     public void setDefaultValue(Object value) {
         int found = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).equals(value) || (value != null && t(i).equals(value.toString()))) {
+            if (data.get(i).equals(value) || (value != null && formatItem(i).equals(value.toString()))) {
                 found = i;
                 break;
             }
@@ -72,7 +72,7 @@ public class WheelView extends NumberPicker {
         String[] texts = new String[Math.max(1, data.size())];
         texts[0] = "";
         for (int i = 0; i < data.size(); i++) {
-            texts[i] = t(i);
+            texts[i] = formatItem(i);
         }
         setDisplayedValues(null);
         setMinValue(0);

@@ -23,6 +23,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.gzuliyujiang.dialog.ModalDialog;
+import com.github.gzuliyujiang.wheelpicker.AddressPicker;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.NumberPicker;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.zentanix.resume.master.activity.resume.*;
 import com.zentanix.resume.master.entity.*;
 
@@ -67,14 +72,14 @@ public class ResumeSectionsTest {
         pick(info, R.id.llMarriage, "已婚");
         pick(info, R.id.llPoliticCountenance, "共青团员");
         info.findViewById(R.id.llNativePlace).performClick();
-        ((f.c.a.b.a) Host.latestDialog()).I("广东省", "深圳市", "");
+        ((AddressPicker) Host.latestDialog()).setDefaultValue("广东省", "深圳市", "");
         ok();
         pick(info, R.id.llEthnic, "回族");
         info.findViewById(R.id.llHeight).performClick();
-        ((f.c.a.b.e_2) Host.latestDialog()).J(175.5f);
+        ((NumberPicker) Host.latestDialog()).setDefaultValue(175.5f);
         ok();
         info.findViewById(R.id.llWeight).performClick();
-        ((f.c.a.b.e_2) Host.latestDialog()).J(60f);
+        ((NumberPicker) Host.latestDialog()).setDefaultValue(60f);
         ok();
         save(info);
         Host.idleUntil(info::isFinishing);
@@ -186,7 +191,7 @@ public class ResumeSectionsTest {
         RecyclerView list = skills.findViewById(R.id.recycler_resume);
         type(skills, list.getChildAt(1).findViewById(R.id.ll_name), "Java");
         list.getChildAt(1).findViewById(R.id.ll_proficiency).performClick();
-        ((f.c.a.b.f_2) Host.latestDialog()).L("精通");
+        ((OptionPicker) Host.latestDialog()).setDefaultValue("精通");
         ok();
         add(list);
         type(skills, list.getChildAt(2).findViewById(R.id.ll_name), "Go");
@@ -266,19 +271,19 @@ public class ResumeSectionsTest {
 
     static void pick(Activity form, int row, String value) {
         form.findViewById(row).performClick();
-        ((f.c.a.b.f_2) Host.latestDialog()).L(value);
+        ((OptionPicker) Host.latestDialog()).setDefaultValue(value);
         ok();
     }
 
     static void pickDate(Activity form, int row, int year, int month, int day) {
         form.findViewById(row).performClick();
-        ((f.c.a.b.b) Host.latestDialog()).H().setDefaultValue(f.c.a.b.m.d_2.g(year, month, day));
+        ((DatePicker) Host.latestDialog()).getWheelLayout().setDefaultValue(DateEntity.target(year, month, day));
         ok();
     }
 
     static void ok() {
         ModalDialog picker = (ModalDialog) Host.latestDialog();
-        picker.B().performClick();
+        picker.getOkView().performClick();
         assertFalse(picker.isShowing());
     }
 

@@ -15,12 +15,16 @@ import com.zentanix.resume.master.entity.IntentionModel;
 import com.zentanix.resume.master.entity.ProjectModel;
 import com.zentanix.resume.master.entity.SkillModel;
 
-import f.c.a.b.a;
-import f.c.a.b.b;
-import f.c.a.b.c;
-import f.c.a.b.l.l;
-import f.c.a.b.l.n;
-import f.c.a.b.m.d_2;
+import com.github.gzuliyujiang.wheelpicker.AddressPicker;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.EthnicPicker;
+import com.github.gzuliyujiang.wheelpicker.NumberPicker;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -129,31 +133,31 @@ public class PickerUtils {
      *
      * @param type          选择类型，0 时显示第三列
      */
-    public static a createOptionPicker(final Activity activity, String title, int type, f.c.a.b.l.g_2 onItemListener) {
+    public static AddressPicker createOptionPicker(final Activity activity, String title, int type, OnAddressPickedListener onItemListener) {
         // Header, label colors and curtain styling are kept the same across all pickers in this
         // class.
-        final a picker = new a(activity);
+        final AddressPicker picker = new AddressPicker(activity);
 
         //基本属性
         picker.setTitle(title);
-        picker.G(300);
-        picker.K(type);
+        picker.setBodyHeight(300);
+        picker.setAddressMode(type);
         //文字
-        picker.C().setTextColor(Color.BLACK);
-        picker.A().setTextColor(Color.parseColor("#798EFA"));
-        picker.B().setTextColor(Color.parseColor("#1B40F9"));
+        picker.getTitleView().setTextColor(Color.BLACK);
+        picker.getCancelView().setTextColor(Color.parseColor("#798EFA"));
+        picker.getOkView().setTextColor(Color.parseColor("#1B40F9"));
         //纹理和圆角
-        picker.H().setCurtainEnabled(true);
-        picker.H().setCurtainCorner(1);
+        picker.getWheelLayout().setCurtainEnabled(true);
+        picker.getWheelLayout().setCurtainCorner(1);
         int curtainColor = Color.parseColor("#EDEDED");
         // One color and radius go to every wheel so their curtains match.
         final float curtainRadius = f.f.a.p.e_2.a(activity, 10) * 1.0F;
-        WheelView wheelView = picker.H().getFirstWheelView();
+        WheelView wheelView = picker.getWheelLayout().getFirstWheelView();
         wheelView.setCurtainEnabled(true);
         wheelView.setCurtainColor(curtainColor);
         wheelView.setCurtainRadius(curtainRadius);
         wheelView.setCurtainCorner(4);
-        wheelView = picker.H().getSecondWheelView();
+        wheelView = picker.getWheelLayout().getSecondWheelView();
         wheelView.setCurtainEnabled(true);
         wheelView.setCurtainColor(curtainColor);
         wheelView.setCurtainRadius(curtainRadius);
@@ -161,7 +165,7 @@ public class PickerUtils {
         // otherwise the second wheel is last and takes 5, and the third wheel is left unstyled.
         if (type == 0) {
             wheelView.setCurtainCorner(0);
-            wheelView = picker.H().getThirdWheelView();
+            wheelView = picker.getWheelLayout().getThirdWheelView();
             wheelView.setCurtainEnabled(true);
             wheelView.setCurtainColor(curtainColor);
             wheelView.setCurtainRadius(curtainRadius);
@@ -170,7 +174,7 @@ public class PickerUtils {
             wheelView.setCurtainCorner(5);
         }
         //监听
-        picker.N(onItemListener);
+        picker.setOnAddressPickedListener(onItemListener);
 
         return picker;
     }
@@ -180,29 +184,29 @@ public class PickerUtils {
      *
      * @param type          日期模式，0 时显示日列
      */
-    public static b createDatePicker(final Activity activity, String title, int type, d_2 startValue, d_2 endValue, f.c.a.b.l.h_2 onItemListener) {
-        final b picker = new b(activity);
+    public static DatePicker createDatePicker(final Activity activity, String title, int type, DateEntity startValue, DateEntity endValue, OnDatePickedListener onItemListener) {
+        final DatePicker picker = new DatePicker(activity);
 
         //基本属性
         picker.setTitle(title);
-        picker.G(300);
+        picker.setBodyHeight(300);
         //文字
-        picker.C().setTextColor(Color.BLACK);
-        picker.A().setTextColor(Color.parseColor("#798EFA"));
-        picker.B().setTextColor(Color.parseColor("#1B40F9"));
-        picker.H().setDateMode(type);
+        picker.getTitleView().setTextColor(Color.BLACK);
+        picker.getCancelView().setTextColor(Color.parseColor("#798EFA"));
+        picker.getOkView().setTextColor(Color.parseColor("#1B40F9"));
+        picker.getWheelLayout().setDateMode(type);
         // Range bounds come straight from the caller and are set before the wheels are styled.
-        picker.H().v(startValue, endValue);
+        picker.getWheelLayout().setRange(startValue, endValue);
         //纹理和圆角
         int curtainColor = Color.parseColor("#EDEDED");
         final float curtainRadius = f.f.a.p.e_2.a(activity, 10) * 1.0F;
-        WheelView wheelView = picker.H().getYearWheelView();
+        WheelView wheelView = picker.getWheelLayout().getYearWheelView();
         wheelView.setCurtainEnabled(true);
         wheelView.setCurtainColor(curtainColor);
         wheelView.setCurtainRadius(curtainRadius);
         wheelView.setCurtainCorner(4);
 
-        wheelView = picker.H().getMonthWheelView();
+        wheelView = picker.getWheelLayout().getMonthWheelView();
         wheelView.setCurtainEnabled(true);
         wheelView.setCurtainColor(curtainColor);
         wheelView.setCurtainRadius(curtainRadius);
@@ -211,7 +215,7 @@ public class PickerUtils {
         // them.
         if (type == 0) {
             wheelView.setCurtainCorner(0);
-            wheelView = picker.H().getDayWheelView();
+            wheelView = picker.getWheelLayout().getDayWheelView();
             wheelView.setCurtainEnabled(true);
             wheelView.setCurtainColor(curtainColor);
             wheelView.setCurtainRadius(curtainRadius);
@@ -220,7 +224,7 @@ public class PickerUtils {
             wheelView.setCurtainCorner(5);
         }
         //监听
-        picker.I(onItemListener);
+        picker.setOnDatePickedListener(onItemListener);
 
         return picker;
     }
@@ -228,23 +232,23 @@ public class PickerUtils {
     /**
      * 单选项选择器工具类
      */
-    public static c createSinglePicker(final Activity activity, String title, n onItemListener) {
-        final c picker = new c(activity);
+    public static EthnicPicker createSinglePicker(final Activity activity, String title, OnOptionPickedListener onItemListener) {
+        final EthnicPicker picker = new EthnicPicker(activity);
 
         //基本属性
         picker.setTitle(title);
-        picker.G(300);
+        picker.setBodyHeight(300);
         //文字
-        picker.C().setTextColor(Color.BLACK);
-        picker.A().setTextColor(Color.parseColor("#798EFA"));
-        picker.B().setTextColor(Color.parseColor("#1B40F9"));
+        picker.getTitleView().setTextColor(Color.BLACK);
+        picker.getCancelView().setTextColor(Color.parseColor("#798EFA"));
+        picker.getOkView().setTextColor(Color.parseColor("#1B40F9"));
         //纹理和圆角
-        picker.H().setCurtainEnabled(true);
-        picker.H().setCurtainCorner(1);
-        picker.H().setCurtainColor(Color.parseColor("#EDEDED"));
-        picker.H().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
+        picker.getWheelLayout().setCurtainEnabled(true);
+        picker.getWheelLayout().setCurtainCorner(1);
+        picker.getWheelLayout().setCurtainColor(Color.parseColor("#EDEDED"));
+        picker.getWheelLayout().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
         //监听
-        picker.M(onItemListener);
+        picker.setOnOptionPickedListener(onItemListener);
 
         return picker;
     }
@@ -252,56 +256,56 @@ public class PickerUtils {
     /**
      * 数字选择器工具类
      */
-    public static f.c.a.b.e_2 createDecimalPicker(final Activity activity, String title, float start, float end, float step, String suffix, l onItemPickListener) {
-        final f.c.a.b.e_2 picker = new f.c.a.b.e_2(activity);
+    public static NumberPicker createDecimalPicker(final Activity activity, String title, float start, float end, float step, String suffix, OnNumberPickedListener onItemPickListener) {
+        final NumberPicker picker = new NumberPicker(activity);
 
         //基本属性
         picker.setTitle(title);
-        picker.G(300);
+        picker.setBodyHeight(300);
         //设置起始、结束值与步长
-        picker.M(start, end, step);
+        picker.setRange(start, end, step);
         // Every value shows one decimal plus the suffix: 3 with suffix "cm" reads "3.0cm".
         // DecimalFormat follows the default locale, so the separator may be a comma.
-        picker.K(value -> {
+        picker.setFormatter(value -> {
             DecimalFormat decimalFormat = new DecimalFormat("0.0");//格式化小数
             String s = decimalFormat.format(value);//返回的是String类型
 
             return s + suffix;
         });
         //文字
-        picker.C().setTextColor(Color.BLACK);
-        picker.A().setTextColor(Color.parseColor("#798EFA"));
-        picker.B().setTextColor(Color.parseColor("#1B40F9"));
+        picker.getTitleView().setTextColor(Color.BLACK);
+        picker.getCancelView().setTextColor(Color.parseColor("#798EFA"));
+        picker.getOkView().setTextColor(Color.parseColor("#1B40F9"));
         //纹理和圆角
-        picker.H().setCurtainEnabled(true);
-        picker.H().setCurtainCorner(1);
-        picker.H().setCurtainColor(Color.parseColor("#EDEDED"));
-        picker.H().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
+        picker.getWheelLayout().setCurtainEnabled(true);
+        picker.getWheelLayout().setCurtainCorner(1);
+        picker.getWheelLayout().setCurtainColor(Color.parseColor("#EDEDED"));
+        picker.getWheelLayout().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
         //监听
-        picker.L(onItemPickListener);
+        picker.setOnNumberPickedListener(onItemPickListener);
 
         return picker;
     }
 
-    public static f.c.a.b.f_2 createStringPicker(final Activity activity, String title, ArrayList<String> arrayList, n onPickListener) {
-        final f.c.a.b.f_2 picker = new f.c.a.b.f_2(activity);
+    public static OptionPicker createStringPicker(final Activity activity, String title, ArrayList<String> arrayList, OnOptionPickedListener onPickListener) {
+        final OptionPicker picker = new OptionPicker(activity);
         // The list is handed over before the other properties are set.
-        picker.K(arrayList);
+        picker.setData(arrayList);
 
         //基本属性
         picker.setTitle(title);
-        picker.G(300);
+        picker.setBodyHeight(300);
         //文字
-        picker.C().setTextColor(Color.BLACK);
-        picker.A().setTextColor(Color.parseColor("#798EFA"));
-        picker.B().setTextColor(Color.parseColor("#1B40F9"));
+        picker.getTitleView().setTextColor(Color.BLACK);
+        picker.getCancelView().setTextColor(Color.parseColor("#798EFA"));
+        picker.getOkView().setTextColor(Color.parseColor("#1B40F9"));
         //纹理和圆角
-        picker.H().setCurtainEnabled(true);
-        picker.H().setCurtainCorner(1);
-        picker.H().setCurtainColor(Color.parseColor("#EDEDED"));
-        picker.H().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
+        picker.getWheelLayout().setCurtainEnabled(true);
+        picker.getWheelLayout().setCurtainCorner(1);
+        picker.getWheelLayout().setCurtainColor(Color.parseColor("#EDEDED"));
+        picker.getWheelLayout().setCurtainRadius(f.f.a.p.e_2.a(activity, 10));
         //监听
-        picker.M(onPickListener);
+        picker.setOnOptionPickedListener(onPickListener);
 
         return picker;
     }

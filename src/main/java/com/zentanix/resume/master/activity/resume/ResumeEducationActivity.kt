@@ -16,18 +16,18 @@ import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
-import f.c.a.b.b
-import f.c.a.b.f_2
-import f.c.a.b.m.d_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.OptionPicker
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 
 import org.litepal.LitePal
 
 class ResumeEducationActivity : ResumeFormActivity() {
     private var resumeId = 0L
     private lateinit var orderAdapter: OrderAdapter
-    private lateinit var educationPicker: f_2
-    private lateinit var startTimePicker: b
-    private lateinit var endTimePicker: b
+    private lateinit var educationPicker: OptionPicker
+    private lateinit var startTimePicker: DatePicker
+    private lateinit var endTimePicker: DatePicker
     private val educationModels: ArrayList<EducationModel> = arrayListOf()
     override fun getLayoutId() = R.layout.activity_resume_education
 
@@ -132,23 +132,23 @@ class ResumeEducationActivity : ResumeFormActivity() {
                     arrayListOf("小学", "初中", "高中", "中专", "大专", "本科", "研究生", "博士生")
                 ) { position, _ ->
                     val educationModel = educationModels[orderAdapter.selectedPosition]
-                    educationModel.education = educationPicker.I().t(position)
+                    educationModel.education = educationPicker.wheelView.formatItem(position)
                     findViewById<TextView>(R.id.tv_education).text = educationModel.education
                 }
             }
             // Skip reopening while already visible; otherwise repeated taps would reset the
             // preselected value and show it again.
             if (!educationPicker.isShowing) {
-                educationPicker.L(findViewById<TextView>(R.id.tv_education).text.toString())
+                educationPicker.setDefaultValue(findViewById<TextView>(R.id.tv_education).text.toString())
                 educationPicker.show()
             }
         }
         findViewById<LinearLayout>(R.id.ll_start_time).setOnClickListener {
             if (!::startTimePicker.isInitialized) {
-                val today = d_2.j()
+                val today = DateEntity.today()
                 startTimePicker = PickerUtils.createDatePicker(
                     activity, "入校时间", 1,
-                    d_2.g(today.c() - 100, today.b(), today.a()), today
+                    DateEntity.target(today.year - 100, today.month, today.day), today
                 ) { year, month, _ ->
                     val educationModel = educationModels[orderAdapter.selectedPosition]
                     educationModel.startTime = "$year.$month"
@@ -162,20 +162,20 @@ class ResumeEducationActivity : ResumeFormActivity() {
                     // restores 2018, month 9, day 1. Text in any other form makes toInt() throw
                     // here.
                     val parts = educationModel.startTime.split(".")
-                    startTimePicker.H()
-                        .setDefaultValue(d_2.g(parts[0].toInt(), parts[1].toInt(), 1))
+                    startTimePicker.wheelLayout
+                        .setDefaultValue(DateEntity.target(parts[0].toInt(), parts[1].toInt(), 1))
                 } else {
-                    startTimePicker.H().setDefaultValue(d_2.j())
+                    startTimePicker.wheelLayout.setDefaultValue(DateEntity.today())
                 }
                 startTimePicker.show()
             }
         }
         findViewById<LinearLayout>(R.id.ll_end_time).setOnClickListener {
             if (!::endTimePicker.isInitialized) {
-                val today = d_2.j()
+                val today = DateEntity.today()
                 endTimePicker = PickerUtils.createDatePicker(
                     activity, "离校时间", 1,
-                    d_2.g(today.c() - 100, today.b(), today.a()), today
+                    DateEntity.target(today.year - 100, today.month, today.day), today
                 ) { year, month, _ ->
                     val educationModel = educationModels[orderAdapter.selectedPosition]
                     educationModel.endTime = "$year.$month"
@@ -186,10 +186,10 @@ class ResumeEducationActivity : ResumeFormActivity() {
                 val educationModel = educationModels[orderAdapter.selectedPosition]
                 if (educationModel.endTime.isNotEmpty()) {
                     val parts = educationModel.endTime.split(".")
-                    endTimePicker.H()
-                        .setDefaultValue(d_2.g(parts[0].toInt(), parts[1].toInt(), 1))
+                    endTimePicker.wheelLayout
+                        .setDefaultValue(DateEntity.target(parts[0].toInt(), parts[1].toInt(), 1))
                 } else {
-                    endTimePicker.H().setDefaultValue(d_2.j())
+                    endTimePicker.wheelLayout.setDefaultValue(DateEntity.today())
                 }
                 endTimePicker.show()
             }

@@ -14,9 +14,9 @@ import com.zentanix.resume.master.adapter.OrderAdapter
 import com.zentanix.resume.master.entity.ExperienceModel
 import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import f.c.a.b.b
-import f.c.a.b.f_2
-import f.c.a.b.m.d_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.OptionPicker
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import org.litepal.LitePal
 
 /**
@@ -27,10 +27,10 @@ class ResumeExperienceActivity : ResumeFormActivity() {
     private val experienceModels = ArrayList<ExperienceModel>()
     private lateinit var orderAdapter: OrderAdapter
     private var resumeId: Long = 0
-    private var typePicker: f_2? = null
-    private var startTimePicker: b? = null
-    private var endTimePicker: b? = null
-    private var onJobPicker: f_2? = null
+    private var typePicker: OptionPicker? = null
+    private var startTimePicker: DatePicker? = null
+    private var endTimePicker: DatePicker? = null
+    private var onJobPicker: OptionPicker? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_resume_experience
     }
@@ -116,13 +116,13 @@ class ResumeExperienceActivity : ResumeFormActivity() {
                     "工作类型",
                     arrayListOf("不填写", "全职", "兼职")
                 ) { index, _ ->
-                    experienceModels[orderAdapter.selectedPosition].type = typePicker!!.I().t(index)
+                    experienceModels[orderAdapter.selectedPosition].type = typePicker!!.wheelView.formatItem(index)
                     findViewById<TextView>(ResourceIds.tv_type).text =
                         experienceModels[orderAdapter.selectedPosition].type
                 }
             }
             if (!typePicker!!.isShowing) {
-                typePicker!!.L(
+                typePicker!!.setDefaultValue(
                     findViewById<TextView>(ResourceIds.tv_type).text.toString()
                 )
                 typePicker!!.show()
@@ -131,14 +131,14 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         // 开始时间
         findViewById<LinearLayout>(ResourceIds.ll_start_time).setOnClickListener {
             if (startTimePicker == null) {
-                val today = d_2.j()
+                val today = DateEntity.today()
                 // Dates are stored as "year.month" with no zero padding, e.g. 2021 and 3 give
                 // "2021.3".
                 startTimePicker = PickerUtils.createDatePicker(
                     activity,
                     "入职时间",
                     1,
-                    d_2.g(today.c() - 100, today.b(), today.a()),
+                    DateEntity.target(today.year - 100, today.month, today.day),
                     today
                 ) { year, month, _ ->
                     experienceModels[orderAdapter.selectedPosition].startTime =
@@ -153,17 +153,17 @@ class ResumeExperienceActivity : ResumeFormActivity() {
                 // empty value presets today.
                 if (currentModel.startTime.isNotEmpty()) {
                     val array = currentModel.startTime.split(".")
-                    startTimePicker!!.H()
+                    startTimePicker!!.wheelLayout
                         .setDefaultValue(
-                            d_2.g(
+                            DateEntity.target(
                                 Integer.valueOf(
                                     array[0]
                                 ), Integer.valueOf(array[1]), 1
                             )
                         )
                 } else {
-                    startTimePicker!!.H()
-                        .setDefaultValue(d_2.j())
+                    startTimePicker!!.wheelLayout
+                        .setDefaultValue(DateEntity.today())
                 }
                 startTimePicker!!.show()
             }
@@ -177,13 +177,13 @@ class ResumeExperienceActivity : ResumeFormActivity() {
                     arrayListOf("是", "否")
                 ) { index, _ ->
                     experienceModels[orderAdapter.selectedPosition].onJob =
-                        onJobPicker!!.I().t(index)
+                        onJobPicker!!.wheelView.formatItem(index)
                     findViewById<TextView>(ResourceIds.tv_on_job).text =
                         experienceModels[orderAdapter.selectedPosition].onJob
                 }
             }
             if (!onJobPicker!!.isShowing) {
-                onJobPicker!!.L(
+                onJobPicker!!.setDefaultValue(
                     findViewById<TextView>(ResourceIds.tv_on_job).text.toString()
                 )
                 onJobPicker!!.show()
@@ -192,12 +192,12 @@ class ResumeExperienceActivity : ResumeFormActivity() {
         // 结束时间
         findViewById<LinearLayout>(ResourceIds.ll_end_time).setOnClickListener {
             if (endTimePicker == null) {
-                val today = d_2.j()
+                val today = DateEntity.today()
                 endTimePicker = PickerUtils.createDatePicker(
                     activity,
                     "离职时间",
                     1,
-                    d_2.g(today.c() - 100, today.b(), today.a()),
+                    DateEntity.target(today.year - 100, today.month, today.day),
                     today
                 ) { year, month, _ ->
                     experienceModels[orderAdapter.selectedPosition].endTime =
@@ -210,17 +210,17 @@ class ResumeExperienceActivity : ResumeFormActivity() {
                 val currentModel = experienceModels[orderAdapter.selectedPosition]
                 if (currentModel.endTime.isNotEmpty()) {
                     val array = currentModel.endTime.split(".")
-                    endTimePicker!!.H()
+                    endTimePicker!!.wheelLayout
                         .setDefaultValue(
-                            d_2.g(
+                            DateEntity.target(
                                 Integer.valueOf(
                                     array[0]
                                 ), Integer.valueOf(array[1]), 1
                             )
                         )
                 } else {
-                    endTimePicker!!.H()
-                        .setDefaultValue(d_2.j())
+                    endTimePicker!!.wheelLayout
+                        .setDefaultValue(DateEntity.today())
                 }
                 endTimePicker!!.show()
             }

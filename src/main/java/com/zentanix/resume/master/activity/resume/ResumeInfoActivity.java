@@ -20,12 +20,19 @@ import com.zentanix.resume.master.utils.PickerUtils;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.c.a.b.b;
-import f.c.a.b.e_2;
-import f.c.a.b.f_2;
-import f.c.a.b.l.h_2;
-import f.c.a.b.l.l;
-import f.c.a.b.l.n;
+import com.github.gzuliyujiang.wheelpicker.AddressPicker;
+import com.github.gzuliyujiang.wheelpicker.DatePicker;
+import com.github.gzuliyujiang.wheelpicker.EthnicPicker;
+import com.github.gzuliyujiang.wheelpicker.NumberPicker;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import h.h0.g_2;
 import h.u;
@@ -46,16 +53,16 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
 
     private HashMap viewCache;
     private InfoModel infoModel;
-    private b bornPicker;
-    private f_2 sexPicker;
-    private f_2 marriagePicker;
-    private f_2 politicPicker;
-    private f_2 graduatePicker;
-    private f_2 workTimePicker;
-    private f.c.a.b.c ethnicPicker;
-    private f.c.a.b.a nativePlacePicker;
-    private e_2 heightPicker;
-    private e_2 weightPicker;
+    private DatePicker bornPicker;
+    private OptionPicker sexPicker;
+    private OptionPicker marriagePicker;
+    private OptionPicker politicPicker;
+    private OptionPicker graduatePicker;
+    private OptionPicker workTimePicker;
+    private EthnicPicker ethnicPicker;
+    private AddressPicker nativePlacePicker;
+    private NumberPicker heightPicker;
+    private NumberPicker weightPicker;
     /**
      * This is the current year, set when the work-time picker is built. It is the default
      * selection when the work-time field is empty.
@@ -105,15 +112,15 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                 // is passed to it before every show.
                 if (ResumeInfoActivity.this.graduatePicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f_2 picker = PickerUtils.createStringPicker(
+                    OptionPicker picker = PickerUtils.createStringPicker(
                             activity.activity,
                             "是否是应届生",
                             j_2.c(new String[]{"是", "否"}),
-                            new n() {
+                            new OnOptionPickedListener() {
                                 @Override
-                                public final void a(int index, Object item) {
+                                public final void onOptionPicked(int index, Object item) {
                                     TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvGraduate);
-                                    view.setText(ResumeInfoActivity.this.graduatePicker.I().t(index));
+                                    view.setText(ResumeInfoActivity.this.graduatePicker.getWheelView().formatItem(index));
                                 }
                             }
                     );
@@ -123,9 +130,9 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                 // The isShowing check stops a second tap from showing the same dialog again while
                 // it is open.
                 if (!ResumeInfoActivity.this.graduatePicker.isShowing()) {
-                    f_2 picker = ResumeInfoActivity.this.graduatePicker;
+                    OptionPicker picker = ResumeInfoActivity.this.graduatePicker;
                     TextView view1 = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvGraduate);
-                    picker.L(view1.getText().toString());
+                    picker.setDefaultValue(view1.getText().toString());
                     ResumeInfoActivity.this.graduatePicker.show();
                 }
 
@@ -135,7 +142,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
         ((LinearLayout) findCachedView(ResourceIds.llWorkTime)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f_2 picker = ResumeInfoActivity.this.workTimePicker;
+                OptionPicker picker = ResumeInfoActivity.this.workTimePicker;
                 int one = 1;
                 if (picker == null) {
                     ArrayList list = new ArrayList();
@@ -156,11 +163,11 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                         }
                     }
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f_2 workTimeSelector = PickerUtils.createStringPicker(activity.activity, "参加工作时间", list, new n() {
+                    OptionPicker workTimeSelector = PickerUtils.createStringPicker(activity.activity, "参加工作时间", list, new OnOptionPickedListener() {
                         @Override
-                        public final void a(int index, Object item) {
+                        public final void onOptionPicked(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvWorkTime);
-                            view.setText(ResumeInfoActivity.this.workTimePicker.I().t(index));
+                            view.setText(ResumeInfoActivity.this.workTimePicker.getWheelView().formatItem(index));
                         }
                     });
                     activity.workTimePicker = workTimeSelector;
@@ -172,9 +179,9 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // Otherwise the field's own text is passed as it stands, so it must match one
                     // of the entries, such as Y年.
                     if ((sequence.length() != 0 ? 0 : one) != 0) {
-                        ResumeInfoActivity.this.workTimePicker.L(ResumeInfoActivity.this.workStartYear + "年");
+                        ResumeInfoActivity.this.workTimePicker.setDefaultValue(ResumeInfoActivity.this.workStartYear + "年");
                     } else {
-                        ResumeInfoActivity.this.workTimePicker.L(sequence);
+                        ResumeInfoActivity.this.workTimePicker.setDefaultValue(sequence);
                     }
                     ResumeInfoActivity.this.workTimePicker.show();
                 }
@@ -186,21 +193,21 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.sexPicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "性别", j_2.c(new String[]{"男", "女"}), new n() {
+                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "性别", j_2.c(new String[]{"男", "女"}), new OnOptionPickedListener() {
                         @Override
-                        public final void a(int index, Object item) {
+                        public final void onOptionPicked(int index, Object item) {
                             // Sex is read from and written to tvCustomerService. fillForm and
                             // saveForm use the same view, so all three must change together.
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvCustomerService);
-                            view.setText(ResumeInfoActivity.this.sexPicker.I().t(index));
+                            view.setText(ResumeInfoActivity.this.sexPicker.getWheelView().formatItem(index));
                         }
                     });
                     activity.sexPicker = picker;
                 }
                 if (!ResumeInfoActivity.this.sexPicker.isShowing()) {
-                    f_2 picker = ResumeInfoActivity.this.sexPicker;
+                    OptionPicker picker = ResumeInfoActivity.this.sexPicker;
                     TextView view1 = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvCustomerService);
-                    picker.L(view1.getText().toString());
+                    picker.setDefaultValue(view1.getText().toString());
                     ResumeInfoActivity.this.sexPicker.show();
                 }
             }
@@ -210,12 +217,12 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             @Override
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.bornPicker == null) {
-                    f.c.a.b.m.d_2 date = f.c.a.b.m.d_2.j();
+                    DateEntity date = DateEntity.today();
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
 
-                    b datePicker = PickerUtils.createDatePicker(activity.activity, "出生日期", 0, f.c.a.b.m.d_2.g((date.c() - 100), date.b(), date.a()), date, new h_2() {
+                    DatePicker datePicker = PickerUtils.createDatePicker(activity.activity, "出生日期", 0, DateEntity.target((date.getYear() - 100), date.getMonth(), date.getDay()), date, new OnDatePickedListener() {
                         @Override
-                        public final void a(int year, int month, int day) {
+                        public final void onDatePicked(int year, int month, int day) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvBorn);
                             view.setText(year + "." + month + "." + day);
                         }
@@ -230,10 +237,10 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // empty and today's date is used.
                     if ((ResumeInfoActivity.this.infoModel.getBorn().length() > 0 ? 1 : 0) != 0) {
                         List list = g_2.k0(ResumeInfoActivity.this.infoModel.getBorn(), new String[]{"."}, false, 0, 6, null);
-                        layout = ResumeInfoActivity.this.bornPicker.H();
-                        date = f.c.a.b.m.d_2.g(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2)));
+                        layout = ResumeInfoActivity.this.bornPicker.getWheelLayout();
+                        date = DateEntity.target(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2)));
                     } else {
-                        layout = ResumeInfoActivity.this.bornPicker.H();
+                        layout = ResumeInfoActivity.this.bornPicker.getWheelLayout();
                     }
                     layout.setDefaultValue(date);
                 }
@@ -250,19 +257,19 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                 if (ResumeInfoActivity.this.marriagePicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
 
-                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "婚姻状况（选填）", j_2.c(new String[]{"未婚", "已婚", "离婚", "丧偶"}), new n() {
+                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "婚姻状况（选填）", j_2.c(new String[]{"未婚", "已婚", "离婚", "丧偶"}), new OnOptionPickedListener() {
                         @Override
-                        public final void a(int index, Object item) {
+                        public final void onOptionPicked(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvMarriage);
-                            view.setText(ResumeInfoActivity.this.marriagePicker.I().t(index));
+                            view.setText(ResumeInfoActivity.this.marriagePicker.getWheelView().formatItem(index));
                         }
                     });
                     activity.marriagePicker = picker;
                 }
                 if (!ResumeInfoActivity.this.marriagePicker.isShowing()) {
-                    f_2 picker = ResumeInfoActivity.this.marriagePicker;
+                    OptionPicker picker = ResumeInfoActivity.this.marriagePicker;
                     TextView view1 = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvMarriage);
-                    picker.L(view1.getText().toString());
+                    picker.setDefaultValue(view1.getText().toString());
                     ResumeInfoActivity.this.marriagePicker.show();
                 }
 
@@ -274,19 +281,19 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.politicPicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "政治面貌（选填）", j_2.c(new String[]{"群众", "无党派人士", "台盟盟员", "九三学社社员", "致公党党员", "农工党党员", "民进会员", "民建会员", "民盟盟员", "民革党员", "共青团员", "中共预备党员", "中共党员"}), new n() {
+                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "政治面貌（选填）", j_2.c(new String[]{"群众", "无党派人士", "台盟盟员", "九三学社社员", "致公党党员", "农工党党员", "民进会员", "民建会员", "民盟盟员", "民革党员", "共青团员", "中共预备党员", "中共党员"}), new OnOptionPickedListener() {
                         @Override
-                        public final void a(int index, Object item) {
+                        public final void onOptionPicked(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvPoliticCountenance);
-                            view.setText(ResumeInfoActivity.this.politicPicker.I().t(index));
+                            view.setText(ResumeInfoActivity.this.politicPicker.getWheelView().formatItem(index));
                         }
                     });
                     activity.politicPicker = picker;
                 }
                 if (!ResumeInfoActivity.this.politicPicker.isShowing()) {
-                    f_2 picker = ResumeInfoActivity.this.politicPicker;
+                    OptionPicker picker = ResumeInfoActivity.this.politicPicker;
                     TextView view1 = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvPoliticCountenance);
-                    picker.L(view1.getText().toString());
+                    picker.setDefaultValue(view1.getText().toString());
                     ResumeInfoActivity.this.politicPicker.show();
                 }
 
@@ -298,15 +305,15 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.nativePlacePicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f.c.a.b.a nativePicker = PickerUtils.createOptionPicker(activity.activity, "籍贯（选填）", 1, new f.c.a.b.l.g_2() {
+                    AddressPicker nativePicker = PickerUtils.createOptionPicker(activity.activity, "籍贯（选填）", 1, new OnAddressPickedListener() {
                         @Override
-                        public final void a(f.c.a.b.m.g_2 province, f.c.a.b.m.b city, f.c.a.b.m.c district) {
+                        public final void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity district) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvNativePlace);
                             String text;
                             if (city != null) {
-                                text = province.c() + "-" + city.c();
+                                text = province.getName() + "-" + city.getName();
                             } else {
-                                text = province.c();
+                                text = province.getName();
                             }
                             view.setText(text);
                         }
@@ -321,7 +328,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                         List list = g_2.k0(sequence, new String[]{"-"}, false, 0, 6, null);
                         // A single part gives an empty city. The third argument is always empty,
                         // because the text never holds a third part.
-                        ResumeInfoActivity.this.nativePlacePicker.I((String) list.get(0), list.size() >= 2 ? (String) list.get(1) : "", "");
+                        ResumeInfoActivity.this.nativePlacePicker.setDefaultValue((String) list.get(0), list.size() >= 2 ? (String) list.get(1) : "", "");
                     }
                     ResumeInfoActivity.this.nativePlacePicker.show();
                 }
@@ -334,19 +341,19 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.ethnicPicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f.c.a.b.c ethnicSelector = PickerUtils.createSinglePicker(activity.activity, "民族（选填）", new n() {
+                    EthnicPicker ethnicSelector = PickerUtils.createSinglePicker(activity.activity, "民族（选填）", new OnOptionPickedListener() {
                         @Override
-                        public final void a(int index, Object item) {
+                        public final void onOptionPicked(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvEthnic);
-                            view.setText(ResumeInfoActivity.this.ethnicPicker.I().t(index));
+                            view.setText(ResumeInfoActivity.this.ethnicPicker.getWheelView().formatItem(index));
                         }
                     });
                     activity.ethnicPicker = ethnicSelector;
                 }
                 if (!ResumeInfoActivity.this.ethnicPicker.isShowing()) {
-                    f.c.a.b.c ethnicSelector = ResumeInfoActivity.this.ethnicPicker;
+                    EthnicPicker ethnicSelector = ResumeInfoActivity.this.ethnicPicker;
                     TextView view1 = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvEthnic);
-                    ethnicSelector.L(view1.getText().toString());
+                    ethnicSelector.setDefaultValue(view1.getText().toString());
                     ResumeInfoActivity.this.ethnicPicker.show();
                 }
 
@@ -361,15 +368,15 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // The range is 50 to 300 cm in steps of 0.1, which is 2500 steps. The starting
                     // value of 165 is set once at creation, and the current text is never passed
                     // back before showing.
-                    e_2 heightSelector = PickerUtils.createDecimalPicker(activity.activity, "身高（选填）", 50.0F, 300.0F, 0.1F, "cm", new l() {
+                    NumberPicker heightSelector = PickerUtils.createDecimalPicker(activity.activity, "身高（选填）", 50.0F, 300.0F, 0.1F, "cm", new OnNumberPickedListener() {
                         @Override
-                        public final void a(int index, Number number) {
+                        public final void onNumberPicked(int index, Number number) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvHeight);
-                            view.setText(ResumeInfoActivity.this.heightPicker.I().t(index));
+                            view.setText(ResumeInfoActivity.this.heightPicker.getWheelView().formatItem(index));
                         }
                     });
                     activity.heightPicker = heightSelector;
-                    ResumeInfoActivity.this.heightPicker.J(165.0F);
+                    ResumeInfoActivity.this.heightPicker.setDefaultValue(165.0F);
                 }
                 if (!ResumeInfoActivity.this.heightPicker.isShowing()) {
                     ResumeInfoActivity.this.heightPicker.show();
@@ -386,15 +393,15 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // The range is 15 to 150 kg in steps of 0.1, which is 1350 steps. The starting
                     // value of 45 is set once at creation, and, as with height, the text view is
                     // not read before showing.
-                    e_2 weightSelector = PickerUtils.createDecimalPicker(resumeInfoActivity.activity, "体重（选填）", 15.0F, 150.0F, 0.1F, "kg", new l() {
+                    NumberPicker weightSelector = PickerUtils.createDecimalPicker(resumeInfoActivity.activity, "体重（选填）", 15.0F, 150.0F, 0.1F, "kg", new OnNumberPickedListener() {
                         @Override
-                        public final void a(int index, Number number) {
+                        public final void onNumberPicked(int index, Number number) {
                             TextView textView = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvWeight);
-                            textView.setText(ResumeInfoActivity.this.weightPicker.I().t(index));
+                            textView.setText(ResumeInfoActivity.this.weightPicker.getWheelView().formatItem(index));
                         }
                     });
                     resumeInfoActivity.weightPicker = weightSelector;
-                    ResumeInfoActivity.this.weightPicker.J(45.0F);
+                    ResumeInfoActivity.this.weightPicker.setDefaultValue(45.0F);
                 }
                 if (!ResumeInfoActivity.this.weightPicker.isShowing()) {
                     ResumeInfoActivity.this.weightPicker.show();

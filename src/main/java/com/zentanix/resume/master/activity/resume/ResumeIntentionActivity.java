@@ -11,8 +11,8 @@ import com.zentanix.resume.master.entity.IntentionModel;
 import com.zentanix.resume.master.utils.PickerUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.c.a.b.f_2;
-import f.c.a.b.l.n;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public final class ResumeIntentionActivity extends ResumeFormActivity {
     /**
      * Built on first tap of the time row and reused after that.
      */
-    private f_2 timePicker;
+    private OptionPicker timePicker;
     private HashMap<Integer, View> viewCache;
 
     @Override
@@ -105,16 +105,16 @@ public final class ResumeIntentionActivity extends ResumeFormActivity {
             // picker.
             if (timePicker == null) {
                 timePicker = PickerUtils.createStringPicker(activity, "到岗时间",
-                        new ArrayList<>(Arrays.asList("随时到岗", "1周内", "半个月内", "1个月内", "1个月以上")), new n() {
+                        new ArrayList<>(Arrays.asList("随时到岗", "1周内", "半个月内", "1个月内", "1个月以上")), new OnOptionPickedListener() {
                             @Override
-                            public final void a(int position, Object item) {
-                                tv_time.setText(timePicker.I().t(position));
+                            public final void onOptionPicked(int position, Object item) {
+                                tv_time.setText(timePicker.getWheelView().formatItem(position));
                             }
                         });
             }
             // Repeated taps while the picker is open do nothing, so it is never shown twice.
             if (!timePicker.isShowing()) {
-                timePicker.L(tv_time.getText().toString());
+                timePicker.setDefaultValue(tv_time.getText().toString());
                 timePicker.show();
             }
         });

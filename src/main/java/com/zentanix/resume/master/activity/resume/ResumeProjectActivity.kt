@@ -8,9 +8,9 @@ import com.zentanix.resume.master.R
 import com.zentanix.resume.master.adapter.OrderAdapter
 import com.zentanix.resume.master.entity.ProjectModel
 import com.zentanix.resume.master.utils.PickerUtils
-import f.c.a.b.b
-import f.c.a.b.l.h_2
-import f.c.a.b.m.d_2
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import kotlinx.android.synthetic.main.activity_resume_project.*
 import org.litepal.LitePal
 
@@ -22,8 +22,8 @@ class ResumeProjectActivity: ResumeFormActivity() {
     private val projectModels = ArrayList<ProjectModel>()
     private lateinit var orderAdapter: OrderAdapter
     private var resumeId: Long = 0L
-    private var startTimePicker: b? = null
-    private var endTimePicker: b? = null
+    private var startTimePicker: DatePicker? = null
+    private var endTimePicker: DatePicker? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_resume_project
@@ -134,9 +134,9 @@ class ResumeProjectActivity: ResumeFormActivity() {
         llStartTime.setOnClickListener {
             // Each picker is built once on first click and reused afterwards.
             if (startTimePicker == null) {
-                val now = d_2.j()
+                val now = DateEntity.today()
                 startTimePicker =  PickerUtils.createDatePicker(activity,"开始时间", 1,
-                    d_2.g(now.c() - 100, now.b(), now.a()), now, h_2 { year, month, day ->
+                    DateEntity.target(now.year - 100, now.month, now.day), now, OnDatePickedListener { year, month, day ->
                         val project = projectModels[orderAdapter.selectedPosition]
                         // Stored as "year.month" text; the click handler splits it on "." and sets
                         // the day to 1.
@@ -148,18 +148,18 @@ class ResumeProjectActivity: ResumeFormActivity() {
                 val project = projectModels[orderAdapter.selectedPosition]
                 if (project.startTime.isNotEmpty()) {
                     val time = project.startTime.split(".")
-                    startTimePicker!!.H().setDefaultValue(d_2.g(time[0].toInt(), time[1].toInt(), 1))
+                    startTimePicker!!.wheelLayout.setDefaultValue(DateEntity.target(time[0].toInt(), time[1].toInt(), 1))
                 } else {
-                    startTimePicker!!.H().setDefaultValue(d_2.j())
+                    startTimePicker!!.wheelLayout.setDefaultValue(DateEntity.today())
                 }
                 startTimePicker!!.show()
             }
         }
         llEndTime.setOnClickListener {
           if (endTimePicker == null) {
-              val now = d_2.j()
+              val now = DateEntity.today()
               endTimePicker = PickerUtils.createDatePicker(activity, "结束时间", 1,
-                 d_2.g(now.c() - 100, now.b(), now.a()), now, h_2 { year, month, day ->
+                 DateEntity.target(now.year - 100, now.month, now.day), now, OnDatePickedListener { year, month, day ->
                       val project = projectModels[orderAdapter.selectedPosition]
                       project.endTime = "$year.$month"
                       tv_end_time.text = project.endTime
@@ -169,9 +169,9 @@ class ResumeProjectActivity: ResumeFormActivity() {
               val project = projectModels[orderAdapter.selectedPosition]
               if (project.endTime.isNotEmpty()) {
                   val time = project.endTime.split(".")
-                  endTimePicker!!.H().setDefaultValue(d_2.g(time[0].toInt(), time[1].toInt(), 1))
+                  endTimePicker!!.wheelLayout.setDefaultValue(DateEntity.target(time[0].toInt(), time[1].toInt(), 1))
               } else {
-                  endTimePicker!!.H().setDefaultValue(d_2.j())
+                  endTimePicker!!.wheelLayout.setDefaultValue(DateEntity.today())
               }
               endTimePicker!!.show()
           }

@@ -13,8 +13,8 @@ import com.zentanix.resume.master.adapter.SkillAdapter
 import com.zentanix.resume.master.entity.SkillModel
 import com.zentanix.resume.master.utils.PickerUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import f.c.a.b.f_2
-import f.c.a.b.l.n
+import com.github.gzuliyujiang.wheelpicker.OptionPicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
 import org.litepal.LitePal
 
 /**
@@ -136,10 +136,10 @@ class ResumeSkillActivity : ResumeFormActivity() {
         // The picker is built on first use and reused after that.
         if (!::proficiencyPicker.isInitialized) {
             val texts = arrayListOf("入门", "基础", "熟练", "精通")
-            proficiencyPicker = PickerUtils.createStringPicker(activity, "熟练度", texts, object : n {
-                override fun a(position: Int, item: Any?) {
+            proficiencyPicker = PickerUtils.createStringPicker(activity, "熟练度", texts, object : OnOptionPickedListener {
+                override fun onOptionPicked(position: Int, item: Any?) {
                     currentSkill?.apply {
-                        this.proficiency = proficiencyPicker.I().t(position)
+                        this.proficiency = proficiencyPicker.wheelView.formatItem(position)
                     }
                     // Offset by one for the header, as in onInputContentResult.
                     adapter.notifyItemChanged(adapter.F(currentSkill) + 1)
@@ -149,10 +149,10 @@ class ResumeSkillActivity : ResumeFormActivity() {
         proficiencyPicker.apply {
             // While the picker is already showing, further taps do nothing.
             if (!isShowing) {
-                L(currentSkill?.proficiency)
+                setDefaultValue(currentSkill?.proficiency)
                 show()
             }
         }
     }
-    private lateinit var proficiencyPicker: f_2
+    private lateinit var proficiencyPicker: OptionPicker
 }

@@ -1,10 +1,11 @@
-// Stand-in for the picker library's NumberPicker (obfuscated f.c.a.b.e_2): a dialog with one wheel of the numbers
+// Stand-in for the picker library's NumberPicker (com.github.gzuliyujiang.wheelpicker): a dialog with one wheel of the numbers
 // start, start + step, ... up to end; OK hands the picked position and number to the listener.
-package f.c.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 
 import com.github.gzuliyujiang.dialog.ModalDialog;
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -14,22 +15,19 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.c.a.b.l.l;
-
-public class e_2 extends ModalDialog {
+public class NumberPicker extends ModalDialog {
     private final OptionWheelLayout wheelLayout;
-    private l listener;
+    private OnNumberPickedListener listener;
     private float start;
     private float step = 1;
 
-    public e_2(Activity activity) {
+    public NumberPicker(Activity activity) {
         super(activity);
         wheelLayout = new OptionWheelLayout(activity);
         setBody(wheelLayout);
     }
 
-    /** setRange(start, end, step) */
-    public void M(float start, float end, float step) {
+    public void setRange(float start, float end, float step) {
         this.start = start;
         this.step = step;
         BigDecimal from = new BigDecimal(Float.toString(start));
@@ -39,42 +37,38 @@ public class e_2 extends ModalDialog {
         for (int i = 0; i < count; i++) {
             values.add(from.add(by.multiply(BigDecimal.valueOf(i))).floatValue());
         }
-        I().setData(values);
+        getWheelView().setData(values);
     }
 
-    /** setFormatter */
-    public void K(WheelFormatter formatter) {
-        I().setFormatter(formatter);
+    public void setFormatter(WheelFormatter formatter) {
+        getWheelView().setFormatter(formatter);
     }
 
-    /** setOnNumberPickedListener */
-    public void L(l listener) {
+    public void setOnNumberPickedListener(OnNumberPickedListener listener) {
         this.listener = listener;
     }
 
-    /** setDefaultValue: a number picks the nearest step. */
-    public void J(Object value) {
+    /** A number picks the nearest step. */
+    public void setDefaultValue(Object value) {
         if (value instanceof Number) {
-            I().setDefaultPosition(Math.round((((Number) value).floatValue() - start) / step));
+            getWheelView().setDefaultPosition(Math.round((((Number) value).floatValue() - start) / step));
         } else {
-            I().setDefaultValue(value);
+            getWheelView().setDefaultValue(value);
         }
     }
 
-    /** getWheelLayout */
-    public OptionWheelLayout H() {
+    public OptionWheelLayout getWheelLayout() {
         return wheelLayout;
     }
 
-    /** getWheelView */
-    public WheelView I() {
+    public WheelView getWheelView() {
         return wheelLayout.getWheelView();
     }
 
     @Override
     protected void onOk() {
         if (listener != null) {
-            listener.a(I().getCurrentPosition(), (Number) I().getCurrentItem());
+            listener.onNumberPicked(getWheelView().getCurrentPosition(), (Number) getWheelView().getCurrentItem());
         }
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the picker library's EthnicPicker (obfuscated f.c.a.b.c): an option picker over China's 56 ethnic groups.
-package f.c.a.b;
+// Stand-in for the picker library's EthnicPicker (com.github.gzuliyujiang.wheelpicker): an option picker over China's 56 ethnic groups.
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 
 import java.util.Arrays;
 
-public class c extends f_2 {
+public class EthnicPicker extends OptionPicker {
     private static final String[] ETHNICS = {
             "汉族", "蒙古族", "回族", "藏族", "维吾尔族", "苗族", "彝族", "壮族", "布依族", "朝鲜族",
             "满族", "侗族", "瑶族", "白族", "土家族", "哈尼族", "哈萨克族", "傣族", "黎族", "傈僳族",
@@ -14,8 +14,8 @@ public class c extends f_2 {
             "塔吉克族", "怒族", "乌孜别克族", "俄罗斯族", "鄂温克族", "德昂族", "保安族", "裕固族", "京族", "塔塔尔族",
             "独龙族", "鄂伦春族", "赫哲族", "门巴族", "珞巴族", "基诺族"};
 
-    public c(Activity activity) {
+    public EthnicPicker(Activity activity) {
         super(activity);
-        K(Arrays.asList(ETHNICS));
+        setData(Arrays.asList(ETHNICS));
     }
 }
