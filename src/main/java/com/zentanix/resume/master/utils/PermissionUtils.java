@@ -6,7 +6,8 @@ import android.widget.Toast;
 import com.zentanix.resume.master.R;
 import com.qmuiteam.qmui.widget.dialog.b;
 
-import f.e.a.d_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -26,13 +27,13 @@ public class PermissionUtils {
             return;
         }
 
-        f.e.a.j_2 request = f.e.a.j_2.m(activity);
-        request.g(permissions);
-        request.h(new d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             // Shared by both callbacks so the settings dialog opens at most once per request.
             boolean showed = false;
             @Override
-            public void a(List<String> grantedList, boolean allGranted) {
+            public void onGranted(List<String> grantedList, boolean allGranted) {
                 if (allGranted) {
                     if (callback != null) {
                         callback.onGranted();
@@ -46,7 +47,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void b(List<String> deniedList, boolean doNotAskAgain) {
+            public void onDenied(List<String> deniedList, boolean doNotAskAgain) {
                 if (!showed) {
                     showed = true;
                     showPermissionDialog(activity, deniedList);
@@ -59,12 +60,12 @@ public class PermissionUtils {
      * 动态权限请求，记住被拒绝过的权限
      */
     public static void requestPermissionsWithCheck(final Activity activity, final PermissionCallback callback, String... permissions) {
-        // Any permission marked true in the "quanxian" store whose j_2.d check fails ends the call
+        // Any permission marked true in the "quanxian" store whose isGranted check fails ends the call
         // with a toast before anything is requested; the callback is not called.
         final PreferenceStore store = new PreferenceStore(activity, "quanxian");
         if (permissions != null && permissions.length > 0) {
             for (String p : permissions) {
-                if (store.getBoolean2(p, false) && !f.e.a.j_2.d(activity, p)) {
+                if (store.getBoolean2(p, false) && !XXPermissions.isGranted(activity, p)) {
                     Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
 
                     return;
@@ -72,12 +73,12 @@ public class PermissionUtils {
             }
         }
 
-        f.e.a.j_2 request = f.e.a.j_2.m(activity);
-        request.g(permissions);
-        request.h(new d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             boolean showed = false;
             @Override
-            public void a(List<String> grantedList, boolean allGranted) {
+            public void onGranted(List<String> grantedList, boolean allGranted) {
                 if (allGranted) {
                     if (callback != null) {
                         callback.onGranted();
@@ -96,7 +97,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void b(List<String> deniedList, boolean doNotAskAgain) {
+            public void onDenied(List<String> deniedList, boolean doNotAskAgain) {
                 if (!showed) {
                     showed = true;
                     showPermissionDialog(activity, deniedList);
@@ -119,7 +120,7 @@ public class PermissionUtils {
     }
 
     /**
-     * "否" only dismisses; "是" dismisses and then passes the list to j_2.j.
+     * "否" only dismisses; "是" dismisses and then passes the list to startPermissionActivity.
      */
     private static void showPermissionDialog(final Activity activity, final List<String> permissions) {
         b.a builder = new b.a(activity);
@@ -127,7 +128,7 @@ public class PermissionUtils {
         builder.c("否", (dialog, index) -> dialog.dismiss());
         builder.c("是", (dialog, index) -> {
             dialog.dismiss();
-            f.e.a.j_2.j(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
         builder.v();
     }

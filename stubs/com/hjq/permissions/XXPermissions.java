@@ -1,10 +1,10 @@
-// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions, obfuscated): m = with(activity),
-// g = permission(...), h = request(callback), d = isGranted, j = startPermissionActivity. Runtime
+// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions): with(activity), permission(...),
+// request(callback), isGranted, startPermissionActivity. Runtime
 // permissions are asked with Activity.requestPermissions through a headless fragment;
 // MANAGE_EXTERNAL_STORAGE (Android 11+) is checked with Environment.isExternalStorageManager (for the
 // primary external storage) and
 // asked on its settings screen. When everything is already granted the callback is called at once.
-package f.e.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class j_2 {
+public final class XXPermissions {
     private static final String MANAGE_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private static final String READ_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
     private static final String WRITE_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -29,17 +29,15 @@ public final class j_2 {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private j_2(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** with(activity) */
-    public static j_2 m(Activity activity) {
-        return new j_2(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    /** permission(...) */
-    public j_2 g(String... names) {
+    public XXPermissions permission(String... names) {
         if (names != null) {
             for (String name : names) {
                 if (!permissions.contains(name)) {
@@ -50,17 +48,17 @@ public final class j_2 {
         return this;
     }
 
-    /** request(callback): reports at once when all are granted, otherwise after asking. */
-    public void h(d_2 callback) {
+    /** Reports at once when all are granted, otherwise after asking. */
+    public void request(OnPermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!d(activity, permission)) {
+            if (!isGranted(activity, permission)) {
                 missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
             if (callback != null) {
-                callback.a(new ArrayList<>(permissions), true);
+                callback.onGranted(new ArrayList<>(permissions), true);
             }
             return;
         }
@@ -72,8 +70,7 @@ public final class j_2 {
         manager.beginTransaction().add(fragment, RequestFragment.class.getName()).commitAllowingStateLoss();
     }
 
-    /** isGranted(context, permission) */
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (MANAGE_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= 30) {
                 return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
@@ -83,8 +80,8 @@ public final class j_2 {
         return granted(context, permission);
     }
 
-    /** startPermissionActivity(activity, permissions): the settings screen for them. */
-    public static void j(Activity activity, List<String> permissions) {
+    /** The settings screen for the permissions. */
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= 30 && permissions != null && permissions.contains(MANAGE_STORAGE)) {
             intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -106,7 +103,7 @@ public final class j_2 {
         private static final int RUNTIME_REQUEST = 1025;
         List<String> requested;
         List<String> missing;
-        d_2 callback;
+        OnPermissionCallback callback;
         private boolean started;
 
         @Override
@@ -166,7 +163,7 @@ public final class j_2 {
             List<String> denied = new ArrayList<>();
             boolean never = false;
             for (String permission : requested) {
-                if (d(activity, permission)) {
+                if (isGranted(activity, permission)) {
                     granted.add(permission);
                 } else {
                     denied.add(permission);
@@ -180,13 +177,13 @@ public final class j_2 {
                 return;
             }
             if (denied.isEmpty()) {
-                callback.a(granted, true);
+                callback.onGranted(granted, true);
                 return;
             }
             if (!granted.isEmpty()) {
-                callback.a(granted, false);
+                callback.onGranted(granted, false);
             }
-            callback.b(denied, never);
+            callback.onDenied(denied, never);
         }
     }
 }
