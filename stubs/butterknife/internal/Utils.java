@@ -1,15 +1,14 @@
-// Stand-in for ButterKnife's internal Utils (obfuscated name b.a): finds a required view and checks its type.
-package butterknife.b;
+// Stand-in for ButterKnife's internal Utils: finds a required view and checks its type.
+package butterknife.internal;
 
 import android.content.res.Resources;
 import android.view.View;
 
-public final class a {
-  private a() {
+public final class Utils {
+  private Utils() {
   }
 
-  /** findRequiredViewAsType */
-  public static <T> T c(View source, int id, String who, Class<T> cls) {
+  public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
     View view = source.findViewById(id);
     if (view == null) {
       throw new IllegalStateException("Required view '" + name(source, id) + "' with ID " + id + " for " + who
