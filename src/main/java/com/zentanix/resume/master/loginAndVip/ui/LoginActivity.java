@@ -29,6 +29,8 @@ import java.util.HashMap;
 import k.f.i.r;
 import k.f.i.t;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class LoginActivity extends BaseActivity {
 
     private boolean isBuy;
@@ -101,7 +103,7 @@ public final class LoginActivity extends BaseActivity {
                 final User user = apiModel.getObj();
                 user.setPassword(encryptedPwd);
                 UserManager.getInstance().saveUser(user);
-                org.greenrobot.eventbus.c.c().l(new UserEvent());
+                EventBus.getDefault().post(new UserEvent());
                 if(isBuy && user.getIsVip() == 0) // 从购买入口登录且非会员时进入VIP页面
                     startActivity(new Intent(LoginActivity.this, VipActivity.class));
                 LoginActivity.this.setResult(RESULT_OK);

@@ -50,6 +50,8 @@ import k.f.i.t;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class RegisterActivity extends BaseActivity {
 
     private boolean buyMode;
@@ -134,7 +136,7 @@ public final class RegisterActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(user, "user");
                     user.setPassword(md5);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
                         org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
@@ -179,7 +181,7 @@ public final class RegisterActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(user, "user");
                     user.setPassword(md5);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
                         org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
@@ -226,7 +228,7 @@ public final class RegisterActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(user, "user");
                     user.setPassword(md5);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
                         org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
