@@ -11,8 +11,8 @@ import java.io.Serializable;
 
 import kotlin.Pair;
 
-public class AnkoInternals {
-    protected AnkoInternals() {
+public final class AnkoInternals {
+    private AnkoInternals() {
     }
 
     public static void internalStartActivity(Context context, Class<? extends Activity> activity, Pair<String, ?>[] params) {
@@ -23,7 +23,7 @@ public class AnkoInternals {
         start(context, intent);
     }
 
-    protected static void start(Context context, Intent intent) {
+    private static void start(Context context, Intent intent) {
         // Outside an activity Android only starts an activity in a new task.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -32,7 +32,7 @@ public class AnkoInternals {
     }
 
     /** Puts the value with the putExtra overload of its type, so the receiver reads it back with the matching getter. */
-    protected static void putExtra(Intent intent, String key, Object value) {
+    private static void putExtra(Intent intent, String key, Object value) {
         if (value == null) {
             intent.putExtra(key, (Serializable) null);
         } else if (value instanceof Integer) {

@@ -15,14 +15,17 @@ import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
 import g.a.a.g.a;
-import h.c0.d.j_2;
-import h.l;
-import h.q;
 
 import java.util.HashMap;
 
 import k.f.i.r;
 import k.f.i.t;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 隐私政策 用户协议
@@ -51,7 +54,7 @@ public final class PrivacyActivity extends BaseActivity {
             @Override
             public void f(PolicyModel policyModel) {
                 dismissPersistentDialog();
-                j_2.c(policyModel);
+                Intrinsics.checkNotNull(policyModel);
                 // All three checks must pass before server content is used; otherwise the bundled
                 // asset is shown.
                 if (policyModel.code == 200 && policyModel.obj != null && !TextUtils.isEmpty(policyModel.obj.privContent)) {
@@ -142,7 +145,7 @@ public final class PrivacyActivity extends BaseActivity {
         public void start(Context context, int type) {
             // A null context is ignored and nothing is started.
             if (context != null) {
-                org.jetbrains.anko.c.a.c(context, PrivacyActivity.class, new l[]{q.a("type", type)});
+                AnkoInternals.internalStartActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", type)});
             }
         }
     }

@@ -4,7 +4,9 @@ import com.zentanix.resume.master.R;
 import com.zentanix.resume.master.picker.BaseActivity;
 import com.zentanix.resume.master.view.PrivacyDialog;
 
-import h.l;
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class StartActivity extends BaseActivity {
     @Override
@@ -19,7 +21,7 @@ public final class StartActivity extends BaseActivity {
         boolean hasPrivacy = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
-                org.jetbrains.anko.c.a.c(StartActivity.this, LauncherActivity.class, new l[0]);
+                AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 finish();
             }
 
@@ -30,7 +32,7 @@ public final class StartActivity extends BaseActivity {
         });
         // A false result skips the dialog wait and continues straight to LauncherActivity.
         if (!hasPrivacy) {
-            org.jetbrains.anko.c.a.c(this, LauncherActivity.class, new l[0]);
+            AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
             finish();
         }
     }

@@ -14,9 +14,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import f.f.a.p.g_2;
 
-import h.c0.d.j_2;
-
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edits one text value and returns it under "Content". Extras are read under the same keys
@@ -73,7 +73,7 @@ public final class InputContentActivity extends BaseAdActivity {
                     String value = ((EditText) findCachedView(R.id.et_content)).getText().toString();
                     // A result is set only when the text differs from the original. An unchanged
                     // save finishes with the default RESULT_CANCELED.
-                    if (!j_2.a(originalContent, value)) {
+                    if (!Intrinsics.areEqual(originalContent, value)) {
                         Intent intent = new Intent();
                         intent.putExtra("Content", value);
                         setResult(RESULT_OK, intent);
@@ -96,8 +96,8 @@ public final class InputContentActivity extends BaseAdActivity {
          */
         public Intent createIntent(Context context, String title, String content, String hint, boolean singleLine,
                                    String example) {
-            j_2.e(context, "context");
-            j_2.e(title, "title");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(title, "title");
             Intent intent = new Intent(context, InputContentActivity.class);
             intent.putExtra("Title", title);
             intent.putExtra("Content", content);

@@ -27,14 +27,17 @@ import f.c.a.b.l.h_2;
 import f.c.a.b.l.l;
 import f.c.a.b.l.n;
 
-import h.h0.g_2;
-import h.u;
-import h.w.j_2;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.litepal.LitePal;
 
@@ -108,7 +111,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     f_2 picker = PickerUtils.createStringPicker(
                             activity.activity,
                             "是否是应届生",
-                            j_2.c(new String[]{"是", "否"}),
+                            CollectionsKt.arrayListOf(new String[]{"是", "否"}),
                             new n() {
                                 @Override
                                 public final void a(int index, Object item) {
@@ -186,7 +189,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.sexPicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "性别", j_2.c(new String[]{"男", "女"}), new n() {
+                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "性别", CollectionsKt.arrayListOf(new String[]{"男", "女"}), new n() {
                         @Override
                         public final void a(int index, Object item) {
                             // Sex is read from and written to tvCustomerService. fillForm and
@@ -229,7 +232,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // not from the text view. Before the first save on a new resume that value is
                     // empty and today's date is used.
                     if ((ResumeInfoActivity.this.infoModel.getBorn().length() > 0 ? 1 : 0) != 0) {
-                        List list = g_2.k0(ResumeInfoActivity.this.infoModel.getBorn(), new String[]{"."}, false, 0, 6, null);
+                        List list = StringsKt.split(ResumeInfoActivity.this.infoModel.getBorn(), new String[]{"."}, false, 0);
                         layout = ResumeInfoActivity.this.bornPicker.H();
                         date = f.c.a.b.m.d_2.g(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2)));
                     } else {
@@ -250,7 +253,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                 if (ResumeInfoActivity.this.marriagePicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
 
-                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "婚姻状况（选填）", j_2.c(new String[]{"未婚", "已婚", "离婚", "丧偶"}), new n() {
+                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "婚姻状况（选填）", CollectionsKt.arrayListOf(new String[]{"未婚", "已婚", "离婚", "丧偶"}), new n() {
                         @Override
                         public final void a(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvMarriage);
@@ -274,7 +277,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.politicPicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "政治面貌（选填）", j_2.c(new String[]{"群众", "无党派人士", "台盟盟员", "九三学社社员", "致公党党员", "农工党党员", "民进会员", "民建会员", "民盟盟员", "民革党员", "共青团员", "中共预备党员", "中共党员"}), new n() {
+                    f_2 picker = PickerUtils.createStringPicker(activity.activity, "政治面貌（选填）", CollectionsKt.arrayListOf(new String[]{"群众", "无党派人士", "台盟盟员", "九三学社社员", "致公党党员", "农工党党员", "民进会员", "民建会员", "民盟盟员", "民革党员", "共青团员", "中共预备党员", "中共党员"}), new n() {
                         @Override
                         public final void a(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvPoliticCountenance);
@@ -318,7 +321,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     CharSequence sequence = view1.getText().toString();
                     // The stored text is "province" or "province-city".
                     if ((sequence.length() > 0 ? 1 : 0) != 0) {
-                        List list = g_2.k0(sequence, new String[]{"-"}, false, 0, 6, null);
+                        List list = StringsKt.split(sequence, new String[]{"-"}, false, 0);
                         // A single part gives an empty city. The third argument is always empty,
                         // because the text never holds a third part.
                         ResumeInfoActivity.this.nativePlacePicker.I((String) list.get(0), list.size() >= 2 ? (String) list.get(1) : "", "");
@@ -512,7 +515,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             int portraitRes;
             // Only 男 selects the man icon. Any other sex value, including an empty one, selects
             // the woman icon.
-            if (h.c0.d.j_2.a(infoModel.getSex(), "男")) {
+            if (Intrinsics.areEqual(infoModel.getSex(), "男")) {
                 portraitRes = R.mipmap.ic_portrait_man;
             } else {
                 portraitRes = R.mipmap.ic_portrait_woman;
@@ -583,11 +586,11 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                         } else {
                             showNonCancelableDialog("");
                             // Copies the optional fields on a worker thread, then stores the model on the UI thread.
-                            h.y.a.b(false, false, null, null, 0, new h.c0.c.a<u>() {
+                            ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
                                 @Override
-                                public u invoke() {
+                                public Unit invoke() {
                                    saveModel();
-                                   return u.a;
+                                   return Unit.INSTANCE;
                                 }
 
                                     final void saveModel() {
@@ -623,7 +626,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                                         }
                                     });
                                 }
-                            }, 31, null);
+                            });
                         }
                     }
                 }

@@ -40,6 +40,7 @@ import java.util.HashMap;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -427,7 +428,7 @@ public final class ResumePreviewActivity extends BaseAdActivity {
                                 BitmapUtils.saveImage(ResumePreviewActivity.this, bitmap);
                             }
                         } else {
-                            BitmapUtils.saveAsPdf(h.w.j_2.c(new Bitmap[]{bitmap}));
+                            BitmapUtils.saveAsPdf(CollectionsKt.arrayListOf(new Bitmap[]{bitmap}));
                         }
                         // Reset before the UI callback so that a later onAdClosed does not start a
                         // second export.

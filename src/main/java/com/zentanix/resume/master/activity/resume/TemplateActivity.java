@@ -15,9 +15,11 @@ import com.zentanix.resume.master.ads.BaseAdActivity;
 import com.zentanix.resume.master.adapter.TemplateAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.l;
-
 import java.util.HashMap;
+
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * @Description 简历模板选择
@@ -99,7 +101,7 @@ public final class TemplateActivity extends BaseAdActivity {
 
         public final void start(Context context) {
             // Passes no extras, so NeedResult reads false.
-            org.jetbrains.anko.c.a.c(context, TemplateActivity.class, new l[0]);
+            AnkoInternals.internalStartActivity(context, TemplateActivity.class, new Pair[0]);
         }
 
         private Companion() {

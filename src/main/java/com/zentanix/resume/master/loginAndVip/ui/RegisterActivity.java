@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class RegisterActivity extends BaseActivity {
 
@@ -139,7 +140,7 @@ public final class RegisterActivity extends BaseActivity {
                     EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
-                        org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     RegisterActivity.this.finish();
                 } else if (TextUtils.isEmpty(apiModel.getMsg())) {
@@ -184,7 +185,7 @@ public final class RegisterActivity extends BaseActivity {
                     EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
-                        org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     RegisterActivity.this.finish();
                 } else if (apiModel.getCode() == 1) {
@@ -231,7 +232,7 @@ public final class RegisterActivity extends BaseActivity {
                     EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
-                        org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     RegisterActivity.this.finish();
                 } else if (apiModel.getCode() == 1) {
@@ -482,7 +483,7 @@ public final class RegisterActivity extends BaseActivity {
         public final void launch(Context context, boolean isBuy) {
             if (context != null) {
                 Pair[] pairArr = {TuplesKt.to("isBuy", isBuy)};
-                org.jetbrains.anko.c.a.c(context, RegisterActivity.class, pairArr);
+                AnkoInternals.internalStartActivity(context, RegisterActivity.class, pairArr);
             }
         }
     }

@@ -32,7 +32,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 
 import g.a.a.e.c;
-import h.l;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,6 +40,10 @@ import java.util.Map;
 
 import k.f.i.r;
 import k.f.i.t;
+
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 会员购买界面
@@ -212,7 +215,7 @@ public final class VipActivity extends BaseActivity {
         } else if(view == (TextView)findViewCache(ResourceIds.privacyLink) || (view != null && view.equals((TextView)findViewCache(ResourceIds.privacyLink)))) {  //隐私协议
             PrivacyActivity.launch(this, 2);
         } else if(view == (ImageView)findViewCache(ResourceIds.feedback) || (view != null && view.equals((ImageView)findViewCache(ResourceIds.feedback)))) { //点击会员反馈界面
-            org.jetbrains.anko.c.a.c(this, VipFeedbackActivity.class, new l[0]);  //跳转到 VipFeedbackActivity.class
+            AnkoInternals.internalStartActivity(this, VipFeedbackActivity.class, new Pair[0]);  //跳转到 VipFeedbackActivity.class
         }
 
     }
