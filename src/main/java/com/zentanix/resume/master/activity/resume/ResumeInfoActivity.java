@@ -36,14 +36,17 @@ import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
-import h.h0.g_2;
-import h.u;
-import h.w.j_2;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.litepal.LitePal;
 
@@ -117,7 +120,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     OptionPicker picker = PickerUtils.createStringPicker(
                             activity.activity,
                             "是否是应届生",
-                            j_2.c(new String[]{"是", "否"}),
+                            CollectionsKt.arrayListOf(new String[]{"是", "否"}),
                             new OnOptionPickedListener() {
                                 @Override
                                 public final void onOptionPicked(int index, Object item) {
@@ -195,7 +198,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.sexPicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "性别", j_2.c(new String[]{"男", "女"}), new OnOptionPickedListener() {
+                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "性别", CollectionsKt.arrayListOf(new String[]{"男", "女"}), new OnOptionPickedListener() {
                         @Override
                         public final void onOptionPicked(int index, Object item) {
                             // Sex is read from and written to tvCustomerService. fillForm and
@@ -238,7 +241,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // not from the text view. Before the first save on a new resume that value is
                     // empty and today's date is used.
                     if ((ResumeInfoActivity.this.infoModel.getBorn().length() > 0 ? 1 : 0) != 0) {
-                        List list = g_2.k0(ResumeInfoActivity.this.infoModel.getBorn(), new String[]{"."}, false, 0, 6, null);
+                        List list = StringsKt.split(ResumeInfoActivity.this.infoModel.getBorn(), new String[]{"."}, false, 0);
                         layout = ResumeInfoActivity.this.bornPicker.getWheelLayout();
                         date = DateEntity.target(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2)));
                     } else {
@@ -259,7 +262,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                 if (ResumeInfoActivity.this.marriagePicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
 
-                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "婚姻状况（选填）", j_2.c(new String[]{"未婚", "已婚", "离婚", "丧偶"}), new OnOptionPickedListener() {
+                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "婚姻状况（选填）", CollectionsKt.arrayListOf(new String[]{"未婚", "已婚", "离婚", "丧偶"}), new OnOptionPickedListener() {
                         @Override
                         public final void onOptionPicked(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvMarriage);
@@ -283,7 +286,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             public final void onClick(View view) {
                 if (ResumeInfoActivity.this.politicPicker == null) {
                     ResumeInfoActivity activity = ResumeInfoActivity.this;
-                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "政治面貌（选填）", j_2.c(new String[]{"群众", "无党派人士", "台盟盟员", "九三学社社员", "致公党党员", "农工党党员", "民进会员", "民建会员", "民盟盟员", "民革党员", "共青团员", "中共预备党员", "中共党员"}), new OnOptionPickedListener() {
+                    OptionPicker picker = PickerUtils.createStringPicker(activity.activity, "政治面貌（选填）", CollectionsKt.arrayListOf(new String[]{"群众", "无党派人士", "台盟盟员", "九三学社社员", "致公党党员", "农工党党员", "民进会员", "民建会员", "民盟盟员", "民革党员", "共青团员", "中共预备党员", "中共党员"}), new OnOptionPickedListener() {
                         @Override
                         public final void onOptionPicked(int index, Object item) {
                             TextView view = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvPoliticCountenance);
@@ -327,7 +330,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     CharSequence sequence = view1.getText().toString();
                     // The stored text is "province" or "province-city".
                     if ((sequence.length() > 0 ? 1 : 0) != 0) {
-                        List list = g_2.k0(sequence, new String[]{"-"}, false, 0, 6, null);
+                        List list = StringsKt.split(sequence, new String[]{"-"}, false, 0);
                         // A single part gives an empty city. The third argument is always empty,
                         // because the text never holds a third part.
                         ResumeInfoActivity.this.nativePlacePicker.setDefaultValue((String) list.get(0), list.size() >= 2 ? (String) list.get(1) : "", "");
@@ -521,7 +524,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
             int portraitRes;
             // Only 男 selects the man icon. Any other sex value, including an empty one, selects
             // the woman icon.
-            if (h.c0.d.j_2.a(infoModel.getSex(), "男")) {
+            if (Intrinsics.areEqual(infoModel.getSex(), "男")) {
                 portraitRes = R.mipmap.ic_portrait_man;
             } else {
                 portraitRes = R.mipmap.ic_portrait_woman;
@@ -592,11 +595,11 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                         } else {
                             showNonCancelableDialog("");
                             // Copies the optional fields on a worker thread, then stores the model on the UI thread.
-                            h.y.a.b(false, false, null, null, 0, new h.c0.c.a<u>() {
+                            ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
                                 @Override
-                                public u invoke() {
+                                public Unit invoke() {
                                    saveModel();
-                                   return u.a;
+                                   return Unit.INSTANCE;
                                 }
 
                                     final void saveModel() {
@@ -632,7 +635,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                                         }
                                     });
                                 }
-                            }, 31, null);
+                            });
                         }
                     }
                 }

@@ -50,6 +50,9 @@ import rxhttp.wrapper.param.RxHttpFormParam;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.anko.internals.AnkoInternals;
+
 public final class RegisterActivity extends BaseActivity {
 
     private boolean buyMode;
@@ -134,10 +137,10 @@ public final class RegisterActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(user, "user");
                     user.setPassword(md5);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
-                        org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     RegisterActivity.this.finish();
                 } else if (TextUtils.isEmpty(apiModel.getMsg())) {
@@ -179,10 +182,10 @@ public final class RegisterActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(user, "user");
                     user.setPassword(md5);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
-                        org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     RegisterActivity.this.finish();
                 } else if (apiModel.getCode() == 1) {
@@ -226,10 +229,10 @@ public final class RegisterActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(user, "user");
                     user.setPassword(md5);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.isBuyMode(RegisterActivity.this)
                             && user.getIsVip() == 0) {
-                        org.jetbrains.anko.c.a.c(RegisterActivity.this, VipActivity.class, new Pair[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
                     RegisterActivity.this.finish();
                 } else if (apiModel.getCode() == 1) {
@@ -480,7 +483,7 @@ public final class RegisterActivity extends BaseActivity {
         public final void launch(Context context, boolean isBuy) {
             if (context != null) {
                 Pair[] pairArr = {TuplesKt.to("isBuy", isBuy)};
-                org.jetbrains.anko.c.a.c(context, RegisterActivity.class, pairArr);
+                AnkoInternals.internalStartActivity(context, RegisterActivity.class, pairArr);
             }
         }
     }
