@@ -161,7 +161,7 @@ public class LauncherActivity extends BaseActivity {
             // Skips a second init when the SDK is already up.
             if ( TTAdSdk.isInitSuccess() ) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             }else {
                 AdSdkHelper.init(new TTAdSdk.InitCallback()  {
                     @Override
@@ -176,7 +176,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
                 });
             }
@@ -191,7 +191,7 @@ public class LauncherActivity extends BaseActivity {
      * from the "huawei" key. The 3000 passed to loadSplashAd is the load timeout in milliseconds,
      * after which onTimeout opens MainActivity.
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         float dp = 0;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);

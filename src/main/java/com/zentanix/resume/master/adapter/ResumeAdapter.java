@@ -20,7 +20,7 @@ public final class ResumeAdapter extends BaseQuickAdapter<ResumeModel, BaseViewH
 
         // The item's template number indexes PickerUtils.getTemplateIcons(), whose entries are
         // image resource ids, so it must be a valid index into that list.
-        holder.setImageResource(R.id.qiv2_item, ((Number) PickerUtils.getTemplateIcons().get(item.getTemplate())).intValue());
+        holder.setImageResource(R.id.qiv2_item, PickerUtils.getTemplateIcons().get(item.getTemplate()));
         holder.setText(R.id.tv_item, item.getName());
     }
 }

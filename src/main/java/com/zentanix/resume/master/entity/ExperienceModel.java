@@ -145,14 +145,14 @@ public final class ExperienceModel extends LitePalSupport {
     }
 
     public final boolean isAllParamsNotEmpty() {
-        boolean z;
+        boolean required;
 
         // Company, type, jobTitle, startTime and content are always required. endTime joins the
         // list only for an onJob value other than the default, so onJob at the default with an
         // empty endTime passes.
-        z = (this.company.length() > 0) && (this.type.length() > 0) && (this.jobTitle.length() > 0) && (this.startTime.length() > 0) && (this.content.length() > 0);
+        required = (this.company.length() > 0) && (this.type.length() > 0) && (this.jobTitle.length() > 0) && (this.startTime.length() > 0) && (this.content.length() > 0);
         // The end time is only required when not currently on the job
-        return Intrinsics.areEqual(this.onJob, "\u662f") ? z : z && (this.endTime.length() > 0);
+        return Intrinsics.areEqual(this.onJob, "\u662f") ? required : required && (this.endTime.length() > 0);
     }
 
     @NotNull

@@ -65,7 +65,7 @@ public class PermissionUtils {
         final PreferenceStore store = new PreferenceStore(activity, "quanxian");
         if (permissions != null && permissions.length > 0) {
             for (String p : permissions) {
-                if (store.getBoolean2(p, false) && !XXPermissions.isGranted(activity, p)) {
+                if (store.getBoolean(p, false) && !XXPermissions.isGranted(activity, p)) {
                     Toast.makeText(activity, "相关权限被拒绝，该功能无法正常使用，请到设置界面开启权限", Toast.LENGTH_SHORT).show();
 
                     return;
@@ -90,7 +90,7 @@ public class PermissionUtils {
                         // Marks written here are what the pre-check above reads on later calls;
                         // this class never clears them.
                         for (String p : grantedList) {
-                            store.putBoolean2(p, true);
+                            store.putBoolean(p, true);
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public class PermissionUtils {
                     showed = true;
                     showPermissionDialog(activity, deniedList);
                     for (String p : deniedList) {
-                        store.putBoolean2(p, true);
+                        store.putBoolean(p, true);
                     }
                 }
             }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Thin wrapper over one named SharedPreferences file, looked up again on every call; mode 0 is
- * MODE_PRIVATE.
+ * Thin wrapper over one named SharedPreferences file, looked up again on every call.
  */
 public class PreferenceStore {
     private final Context context;
@@ -21,15 +20,15 @@ public class PreferenceStore {
     }
 
     private SharedPreferences getPreferences() {
-        return this.context.getSharedPreferences(this.prefName, 0);
+        return this.context.getSharedPreferences(this.prefName, Context.MODE_PRIVATE);
     }
 
-    public boolean getBoolean2(String p, boolean d) {
-        return this.getPreferences().getBoolean(p, d);
+    public boolean getBoolean(String key, boolean defValue) {
+        return this.getPreferences().getBoolean(key, defValue);
     }
 
-    public void putBoolean2(String key, boolean d) {
+    public void putBoolean(String key, boolean value) {
         // apply() saves in the background; reads in the same process see the new value at once.
-        this.getEditor().putBoolean(key, d).apply();
+        this.getEditor().putBoolean(key, value).apply();
     }
 }

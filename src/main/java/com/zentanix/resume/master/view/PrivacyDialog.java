@@ -28,7 +28,7 @@ public class PrivacyDialog {
      */
     public static boolean showPrivacy(final Activity activity, final OnClickBottomListener listener) {
         final PreferenceStore store = new PreferenceStore(activity, PREF_NAME);
-        if (store.getBoolean2(KEY_AGREED, false)) {
+        if (store.getBoolean(KEY_AGREED, false)) {
             return false;
         }
         SpannableStringBuilder message = new SpannableStringBuilder("欢迎使用" + activity.getString(R.string.app_name)
@@ -42,7 +42,7 @@ public class PrivacyDialog {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("同意", (d, which) -> {
-                    store.putBoolean2(KEY_AGREED, true);
+                    store.putBoolean(KEY_AGREED, true);
                     d.dismiss();
                     listener.onPositiveClick();
                 })

@@ -161,8 +161,7 @@ public final class ResumeActivity extends BaseAdActivity {
                         LitePal.update(ResumeModel.class, values, resumeModel.getId());
                         resumeModel.setTemplate(newTemplate);
                         QMUIRadiusImageView2 imageView = headerView.findViewById(ResourceIds.ivTemplate);
-                        Object obj = PickerUtils.getTemplateIcons().get(newTemplate);
-                        imageView.setImageResource(((Number) obj).intValue());
+                        imageView.setImageResource(PickerUtils.getTemplateIcons().get(newTemplate));
                     }
                 }
             }
@@ -199,8 +198,7 @@ public final class ResumeActivity extends BaseAdActivity {
         ArrayList<Integer> resArray = PickerUtils.getTemplateIcons();
         // The stored template is used as an index into the template list, so it must lie within
         // that list; ArrayList.get throws otherwise.
-        Object obj = resArray.get(resumeModel.getTemplate());
-        imageView.setImageResource(((Number) obj).intValue());
+        imageView.setImageResource(resArray.get(resumeModel.getTemplate()));
         // 更换模板
         ((QMUIAlphaImageButton) headerView.findViewById(ResourceIds.btnReplaceTemplate)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,8 +244,7 @@ public final class ResumeActivity extends BaseAdActivity {
         long resumeId = getIntent().getLongExtra("Id", 0L);
         if (resumeId != 0L) {
             // 编辑已有的简历
-            Object obj = LitePal.find(ResumeModel.class, resumeId);
-            resumeModel = (ResumeModel) obj;
+            resumeModel = LitePal.find(ResumeModel.class, resumeId);
         } else {
             // 创建新的简历
             ResumeModel lastResume = LitePal.findLast(ResumeModel.class);

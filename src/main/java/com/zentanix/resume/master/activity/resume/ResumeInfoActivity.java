@@ -240,7 +240,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     // opens keep the last wheel position. The stored value is read from infoModel,
                     // not from the text view. Before the first save on a new resume that value is
                     // empty and today's date is used.
-                    if ((ResumeInfoActivity.this.infoModel.getBorn().length() > 0 ? 1 : 0) != 0) {
+                    if (ResumeInfoActivity.this.infoModel.getBorn().length() > 0) {
                         List list = StringsKt.split(ResumeInfoActivity.this.infoModel.getBorn(), new String[]{"."}, false, 0);
                         layout = ResumeInfoActivity.this.bornPicker.getWheelLayout();
                         date = DateEntity.target(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)), Integer.parseInt((String) list.get(2)));
@@ -329,7 +329,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
                     TextView view1 = (TextView) ResumeInfoActivity.this.findCachedView(ResourceIds.tvNativePlace);
                     CharSequence sequence = view1.getText().toString();
                     // The stored text is "province" or "province-city".
-                    if ((sequence.length() > 0 ? 1 : 0) != 0) {
+                    if (sequence.length() > 0) {
                         List list = StringsKt.split(sequence, new String[]{"-"}, false, 0);
                         // A single part gives an empty city. The third argument is always empty,
                         // because the text never holds a third part.
@@ -520,7 +520,7 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
         TextView view = (TextView) findCachedView(ResourceIds.tvName);
         view.setText(infoModel.getName());
         // With an empty portrait path the image view stays as the layout defines it.
-        if ((infoModel.getPortrait().length() > 0 ? 1 : 0) != 0) {
+        if (infoModel.getPortrait().length() > 0) {
             int portraitRes;
             // Only 男 selects the man icon. Any other sex value, including an empty one, selects
             // the woman icon.
@@ -572,21 +572,21 @@ public final class ResumeInfoActivity extends ResumeFormActivity {
         InfoModel model = infoModel;
         TextView textView = (TextView) findCachedView(ResourceIds.tvName);
         model.setName(textView.getText().toString());
-        if ((infoModel.getName().length() == 0 ? 1 : 0) != 0) {
+        if (infoModel.getName().length() == 0) {
             showErrorTip((QMUITopBarLayout) findCachedView(ResourceIds.topBar), "请输入姓名");
-        } else if ((infoModel.getPortrait().length() == 0 ? 1 : 0) != 0) {
+        } else if (infoModel.getPortrait().length() == 0) {
             showErrorTip((QMUITopBarLayout) findCachedView(ResourceIds.topBar), "请选择头像");
         } else {
             infoModel.setEmail(((TextView) findCachedView(ResourceIds.tvEmail)).getText().toString());
-            if ((infoModel.getEmail().length() == 0 ? 1 : 0) != 0) {
+            if (infoModel.getEmail().length() == 0) {
                 showErrorTip((QMUITopBarLayout) findCachedView(ResourceIds.topBar), "请输入邮箱");
             } else {
                 infoModel.setPhone(((TextView) findCachedView(ResourceIds.tvPhone)).getText().toString());
-                if ((infoModel.getPhone().length() == 0 ? 1 : 0) != 0) {
+                if (infoModel.getPhone().length() == 0) {
                     showErrorTip((QMUITopBarLayout) findCachedView(ResourceIds.topBar), "请输入联系电话");
                 } else {
                     infoModel.setWorkTime(((TextView) findCachedView(ResourceIds.tvWorkTime)).getText().toString());
-                    if ((infoModel.getWorkTime().length() == 0 ? 1 : 0) != 0) {
+                    if (infoModel.getWorkTime().length() == 0) {
                         showErrorTip((QMUITopBarLayout) findCachedView(ResourceIds.topBar), "请选择参加工作时间");
                     } else {
                         infoModel.setBorn(((TextView) findCachedView(ResourceIds.tvBorn)).getText().toString());

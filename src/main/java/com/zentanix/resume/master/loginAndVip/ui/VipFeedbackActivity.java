@@ -219,15 +219,15 @@ public final class VipFeedbackActivity extends BaseActivity {
      * null or empty list gives "".
      */
     private final void submitFeedback(List<String> list) {
-        String str = "";
+        String imgs = "";
         if (list != null && !list.isEmpty()) {
             int index = 0;
-            for (String str2 : list) {
+            for (String url : list) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
-                sb.append(str2);
+                sb.append(imgs);
+                sb.append(url);
                 sb.append(index < list.size() - 1 ? "," : "");
-                str = sb.toString();
+                imgs = sb.toString();
                 index++;
             }
         }
@@ -241,7 +241,7 @@ public final class VipFeedbackActivity extends BaseActivity {
         param.add("accountName", curUser.getUsername());
         param.add("content", ((EditText) findCachedView(ResourceIds.content)).getText().toString());
         param.add("contact", ((EditText) findCachedView(ResourceIds.contact)).getText().toString());
-        param.add("imgs", str);
+        param.add("imgs", imgs);
         ((ObservableLife) param.asClass(VipConfigModel.class).to(RxLife.toMain(this))).subscribe(new Consumer<VipConfigModel>() {
             @Override
             public final void accept(VipConfigModel vipConfigModel) {
