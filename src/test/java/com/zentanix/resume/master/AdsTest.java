@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Banners (AdManager, BaseAdActivity.showBanner, DislikeDialog) on the screens that show them (issue 11). */
+/** Banners (AdManager, BaseAdActivity.showBanner, DislikeDialog) on the screens that show them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private BackendServer backend;

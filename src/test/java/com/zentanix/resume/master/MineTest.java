@@ -50,7 +50,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** 我的 tab, about, feedback and the policy pages (issue 11). The channel of this build is "xiaomi". */
+/** 我的 tab, about, feedback and the policy pages. The channel of this build is "xiaomi". */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MineTest.ScriptLog.class)
 public class MineTest {
