@@ -1,4 +1,5 @@
-// Stand-in for the media picker's obfuscated media-store helper (f.b.a.a.h.a): makes a saved file known to the media store.
+// Stand-in for the media picker's media-store helper, under the short name the app calls it by (f.b.a.a.h.a): makes a
+// saved file known to the media store.
 package f.b.a.a.h;
 
 import android.content.Context;
